@@ -1,0 +1,14 @@
+package star.surfacewrapper.ui;
+
+import java.beans.IntrospectionException;
+
+import star.base.neo.ui.ClientServerObjectNode;
+import star.surfacewrapper.GlobalVolumeOfInterest;
+
+public class GlobalVolumeOfInterestNode extends ClientServerObjectNode
+{
+  public GlobalVolumeOfInterestNode(GlobalVolumeOfInterest boxRegion) throws IntrospectionException
+  {
+    super(boxRegion, boxRegion);
+  }
+}
