@@ -1,0 +1,11 @@
+// Stand-in of the STAR-CCM+ host: a plain replacement written from the Surface Wrapper module's calls, not the host's code.
+package star.annotation;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface StarBeanBounded
+{
+    double min() default Double.NEGATIVE_INFINITY;
+}

@@ -1,0 +1,15 @@
+// Stand-in of the STAR-CCM+ host: a plain replacement written from the Surface Wrapper module's calls, not the host's code.
+package star.common;
+
+import star.base.neo.ClientServerObject;
+import star.base.neo.ClientServerObjectKey;
+import star.base.neo.ClientServerObjectManager;
+
+public class ReferenceValueManager
+    extends ClientServerObjectManager<ClientServerObject>
+{
+    public ReferenceValueManager(ClientServerObjectKey key)
+    {
+        super(key);
+    }
+}

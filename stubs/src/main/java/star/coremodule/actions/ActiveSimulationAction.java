@@ -1,0 +1,9 @@
+// Stand-in of the STAR-CCM+ host: a plain replacement written from the Surface Wrapper module's calls, not the host's code.
+package star.coremodule.actions;
+
+import org.openide.util.actions.NodeAction;
+
+public abstract class ActiveSimulationAction
+    extends NodeAction
+{
+}

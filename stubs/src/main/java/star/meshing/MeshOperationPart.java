@@ -1,0 +1,13 @@
+// Stand-in of the STAR-CCM+ host: a plain replacement written from the Surface Wrapper module's calls, not the host's code.
+package star.meshing;
+
+import star.base.neo.ClientServerObjectKey;
+
+public class MeshOperationPart
+    extends MeshPart
+{
+    public MeshOperationPart(ClientServerObjectKey key)
+    {
+        super(key);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in of the STAR-CCM+ host: a plain replacement written from the Surface Wrapper module's calls, not the host's code.
+package star.meshing;
+
+import star.common.Representation;
+import star.base.neo.ClientServerObjectKey;
+
+public class PartRepresentation
+    extends Representation
+{
+    public PartRepresentation(ClientServerObjectKey key)
+    {
+        super(key);
+    }
+}

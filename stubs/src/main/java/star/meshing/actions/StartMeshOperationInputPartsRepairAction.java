@@ -1,0 +1,9 @@
+// Stand-in of the STAR-CCM+ host: a plain replacement written from the Surface Wrapper module's calls, not the host's code.
+package star.meshing.actions;
+
+import star.coremodule.actions.ActiveSimulationAction;
+
+public class StartMeshOperationInputPartsRepairAction
+    extends ActiveSimulationAction
+{
+}

@@ -1,0 +1,9 @@
+// Stand-in of the STAR-CCM+ host: a plain replacement written from the Surface Wrapper module's calls, not the host's code.
+package star.meshing.ui;
+
+import javax.swing.JPanel;
+
+public class SurfaceMeshWidgetPanel
+    extends JPanel
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in of the STAR-CCM+ host: a plain replacement written from the Surface Wrapper module's calls, not the host's code.
+package star.vis.scenegraph;
+
+public class SelectTool
+{
+}
