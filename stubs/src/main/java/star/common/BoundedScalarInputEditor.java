@@ -6,4 +6,16 @@ import java.beans.PropertyEditorSupport;
 public class BoundedScalarInputEditor
     extends PropertyEditorSupport
 {
+    @Override
+    public String getAsText()
+    {
+        return String.valueOf(((BoundedScalarInput) getValue()).getValue());
+    }
+
+    @Override
+    public void setAsText(String text)
+    {
+        BoundedScalarInput old = (BoundedScalarInput) getValue();
+        setValue(new BoundedScalarInput(old.getRange(), Double.parseDouble(text.trim()), old.getUnits()));
+    }
 }

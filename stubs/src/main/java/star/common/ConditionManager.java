@@ -12,4 +12,9 @@ public class ConditionManager
     {
         super(key);
     }
+
+    public Simulation getSimulation()
+    {
+        return Simulation.getInstance(this);
+    }
 }

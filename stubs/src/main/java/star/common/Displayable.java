@@ -1,6 +1,10 @@
 // Stand-in of the STAR-CCM+ host: a plain replacement written from the Surface Wrapper module's calls, not the host's code.
 package star.common;
 
+import java.util.Collection;
+import star.base.neo.NamedObject;
+
 public interface Displayable
 {
+    Collection<NamedObject> getObjectsToDisplay();
 }

@@ -1,6 +1,29 @@
 // Stand-in of the STAR-CCM+ host: a plain replacement written from the Surface Wrapper module's calls, not the host's code.
 package star.common;
 
+import java.util.Collection;
+import star.base.neo.ClientServerObject;
+
+/**
+ * The objects a group holds, to be applied to another group (or back to the same one).
+ */
 public class DynamicQuerySelectorInput
 {
+    private final Collection<ClientServerObject> _objects;
+
+    public DynamicQuerySelectorInput(ClientServerObjectGroup group)
+    {
+        _objects = group.members(ClientServerObject.class);
+    }
+
+    public void applyTo(ClientServerObjectGroup group)
+    {
+        group.setObjects(_objects);
+    }
+
+    @Override
+    public String toString()
+    {
+        return _objects.toString();
+    }
 }

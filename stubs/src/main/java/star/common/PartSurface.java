@@ -5,9 +5,15 @@ import star.base.neo.ClientServerObjectKey;
 
 public class PartSurface
     extends GeometryObject
+    implements Selectable
 {
     public PartSurface(ClientServerObjectKey key)
     {
         super(key);
+    }
+
+    public GeometryPart getPart()
+    {
+        return (GeometryPart) getParent();
     }
 }

@@ -1,8 +1,8 @@
 // Stand-in of the STAR-CCM+ host: a plain replacement written from the Surface Wrapper module's calls, not the host's code.
 package star.common;
 
-import star.base.neo.NamedObject;
 import star.base.neo.ClientServerObjectKey;
+import star.base.neo.NamedObject;
 
 public class SeedPoint
     extends NamedObject
@@ -10,5 +10,10 @@ public class SeedPoint
     public SeedPoint(ClientServerObjectKey key)
     {
         super(key);
+    }
+
+    public VectorPhysicalQuantity getCoordinates()
+    {
+        return (VectorPhysicalQuantity) getClientServerObject("Coordinates");
     }
 }

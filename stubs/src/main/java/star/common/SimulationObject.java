@@ -1,8 +1,8 @@
 // Stand-in of the STAR-CCM+ host: a plain replacement written from the Surface Wrapper module's calls, not the host's code.
 package star.common;
 
-import star.base.neo.NamedObject;
 import star.base.neo.ClientServerObjectKey;
+import star.base.neo.NamedObject;
 
 public class SimulationObject
     extends NamedObject
@@ -10,5 +10,10 @@ public class SimulationObject
     public SimulationObject(ClientServerObjectKey key)
     {
         super(key);
+    }
+
+    public Simulation getSimulation()
+    {
+        return Simulation.getInstance(this);
     }
 }

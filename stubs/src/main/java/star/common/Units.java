@@ -1,8 +1,8 @@
 // Stand-in of the STAR-CCM+ host: a plain replacement written from the Surface Wrapper module's calls, not the host's code.
 package star.common;
 
-import star.base.neo.NamedObject;
 import star.base.neo.ClientServerObjectKey;
+import star.base.neo.NamedObject;
 
 public class Units
     extends NamedObject
@@ -10,5 +10,10 @@ public class Units
     public Units(ClientServerObjectKey key)
     {
         super(key);
+    }
+
+    public int[] getDimensions()
+    {
+        return (int[]) getServerObject().getProperties().get("Dimensions");
     }
 }

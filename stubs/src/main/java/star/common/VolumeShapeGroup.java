@@ -1,14 +1,19 @@
 // Stand-in of the STAR-CCM+ host: a plain replacement written from the Surface Wrapper module's calls, not the host's code.
 package star.common;
 
-import star.base.neo.ClientServerObject;
+import java.util.Collection;
 import star.base.neo.ClientServerObjectKey;
 
 public class VolumeShapeGroup
-    extends ClientServerObject
+    extends ClientServerObjectGroup
 {
     public VolumeShapeGroup(ClientServerObjectKey key)
     {
         super(key);
+    }
+
+    public Collection<VolumeShape> getObjects()
+    {
+        return members(VolumeShape.class);
     }
 }

@@ -10,4 +10,18 @@ public class MeshOperationPart
     {
         super(key);
     }
+
+    /**
+     * An operation's output part is empty until the operation has made its surfaces.
+     */
+    public boolean isPartEmpty()
+    {
+        return getPartSurfaces().isEmpty();
+    }
+
+    public void notifyHierarchyChange(Object change)
+    {
+        firePropertyChange("Hierarchy");
+        getChangedObservable().notifyObservers(change);
+    }
 }

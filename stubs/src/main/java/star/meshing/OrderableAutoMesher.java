@@ -3,4 +3,5 @@ package star.meshing;
 
 public interface OrderableAutoMesher
 {
+    int getOrder();
 }

@@ -3,4 +3,5 @@ package star.meshing;
 
 public interface OrderableMeshControl
 {
+    int getOrder();
 }

@@ -1,8 +1,9 @@
 // Stand-in of the STAR-CCM+ host: a plain replacement written from the Surface Wrapper module's calls, not the host's code.
 package star.meshing;
 
-import star.common.Representation;
 import star.base.neo.ClientServerObjectKey;
+import star.common.Representation;
+import star.vis.Scene;
 
 public class PartRepresentation
     extends Representation
@@ -10,5 +11,10 @@ public class PartRepresentation
     public PartRepresentation(ClientServerObjectKey key)
     {
         super(key);
+    }
+
+    public PartSurfaceMeshWidget startSurfaceMeshWidget(Scene scene)
+    {
+        return SurfaceMeshWidgetBase.start(PartSurfaceMeshWidget.class, scene);
     }
 }

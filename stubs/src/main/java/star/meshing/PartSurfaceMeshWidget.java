@@ -1,7 +1,44 @@
 // Stand-in of the STAR-CCM+ host: a plain replacement written from the Surface Wrapper module's calls, not the host's code.
 package star.meshing;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import star.base.neo.ClientServerObjectKey;
+import star.base.neo.NamedObject;
+import star.common.GeometryPart;
+
+/**
+ * The widget on parts: it works on the part surfaces of its active parts.
+ */
 public class PartSurfaceMeshWidget
     extends SurfaceMeshWidgetBase
 {
+    private final List<GeometryPart> _activeParts = new ArrayList<>();
+
+    public PartSurfaceMeshWidget(ClientServerObjectKey key)
+    {
+        super(key);
+    }
+
+    public void setActivePartsForLeakDetection(List<GeometryPart> parts, SurfaceAutoMesher mesher)
+    {
+        _activeParts.clear();
+        _activeParts.addAll(parts);
+    }
+
+    public List<GeometryPart> getActiveParts()
+    {
+        return _activeParts;
+    }
+
+    @Override
+    public List<NamedObject> getAllFaces()
+    {
+        List<NamedObject> faces = new ArrayList<>();
+        for (GeometryPart part : _activeParts) {
+            faces.addAll(part.getPartSurfaces());
+        }
+        return faces;
+    }
 }

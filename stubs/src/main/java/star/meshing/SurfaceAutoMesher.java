@@ -1,8 +1,8 @@
 // Stand-in of the STAR-CCM+ host: a plain replacement written from the Surface Wrapper module's calls, not the host's code.
 package star.meshing;
 
-import star.base.neo.NamedObject;
 import star.base.neo.ClientServerObjectKey;
+import star.base.neo.NamedObject;
 
 public class SurfaceAutoMesher
     extends NamedObject
@@ -10,5 +10,10 @@ public class SurfaceAutoMesher
     public SurfaceAutoMesher(ClientServerObjectKey key)
     {
         super(key);
+    }
+
+    public AutoMeshOperation getOperation()
+    {
+        return (AutoMeshOperation) getParent().getParent();
     }
 }

@@ -11,4 +11,14 @@ public class VolumeControlBase
     {
         super(key);
     }
+
+    public boolean getVolumeControlBaseSizeOption()
+    {
+        return getBoolean("VolumeControlBaseSizeOption");
+    }
+
+    public void setVolumeControlBaseSizeOption(boolean customize)
+    {
+        set("VolumeControlBaseSizeOption", customize);
+    }
 }

@@ -117,6 +117,23 @@ public class ClientServerObject
         firePropertyChange(name, old, value);
     }
 
+    public void copyProperties(ClientServerObject source)
+    {
+        copyProperties(source.getServerObject(), getServerObject());
+        firePropertyChange("Properties");
+    }
+
+    private static void copyProperties(ServerObject from, ServerObject to)
+    {
+        to.getProperties().putAll(from.getProperties());
+        for (Map.Entry<String, ServerObject> e : from.getSubObjectsView().entrySet()) {
+            ServerObject target = to.getSubObject(e.getKey());
+            if (target != null && e.getValue() != null) {
+                copyProperties(e.getValue(), target);
+            }
+        }
+    }
+
     public ClientServerObject getClientServerObject(String name)
     {
         ServerObject sub = getServerObject().getSubObject(name);
@@ -142,6 +159,11 @@ public class ClientServerObject
     public void addPropertyChangeListener(PropertyChangeListener listener)
     {
         _propertyChangeSupport.addPropertyChangeListener(listener);
+    }
+
+    public void addPropertyChangeListener(String name, PropertyChangeListener listener)
+    {
+        _propertyChangeSupport.addPropertyChangeListener(name, listener);
     }
 
     public void removePropertyChangeListener(PropertyChangeListener listener)

@@ -2,13 +2,20 @@
 package star.base.neo;
 
 /**
- * A server object with a presentation name.
+ * A server object with a presentation name; named objects sort by it.
  */
 public class NamedObject
     extends ClientServerObject
+    implements Comparable<NamedObject>
 {
     public NamedObject(ClientServerObjectKey key)
     {
         super(key);
+    }
+
+    @Override
+    public int compareTo(NamedObject other)
+    {
+        return getPresentationName().compareTo(other.getPresentationName());
     }
 }

@@ -92,6 +92,11 @@ public class Server
         _journal.add(line);
     }
 
+    public Server getServerProxy()
+    {
+        return this;
+    }
+
     public boolean isMacroPlaying()
     {
         return _macroPlaying;

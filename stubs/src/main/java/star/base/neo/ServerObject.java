@@ -91,6 +91,7 @@ public class ServerObject
         _alive = false;
         if (_parent != null) {
             _parent._members.remove(this);
+            _parent._subObjects.values().remove(this);
         }
         if (_key.hasObject()) {
             _key.getObject().getChangedObservable().notifyObservers();

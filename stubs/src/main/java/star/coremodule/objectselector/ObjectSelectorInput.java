@@ -1,6 +1,32 @@
 // Stand-in of the STAR-CCM+ host: a plain replacement written from the Surface Wrapper module's calls, not the host's code.
 package star.coremodule.objectselector;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import star.base.neo.ClientServerObject;
+
+/**
+ * The objects selected in a group, as a property value.
+ */
 public class ObjectSelectorInput
 {
+    private final List<Object> _selected;
+
+    public ObjectSelectorInput(ClientServerObject group)
+    {
+        _selected = new ArrayList<>(group.getChildren());
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> List<T> getSelectedInstances()
+    {
+        return (List<T>) _selected;
+    }
+
+    @Override
+    public String toString()
+    {
+        return _selected.toString();
+    }
 }

@@ -3,7 +3,18 @@ package star.coremodule.objectselector;
 
 import java.beans.PropertyEditorSupport;
 
+import star.base.neo.ClientServerObject;
+
+/**
+ * Shows the objects of a group property as text.
+ */
 public class ReadOnlyObjectsEditorSupport
     extends PropertyEditorSupport
 {
+    @Override
+    public String getAsText()
+    {
+        Object value = getValue();
+        return value instanceof ClientServerObject ? ((ClientServerObject) value).getChildren().toString() : String.valueOf(value);
+    }
 }

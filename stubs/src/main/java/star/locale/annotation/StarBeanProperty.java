@@ -10,6 +10,8 @@ public @interface StarBeanProperty
     String display() default "";
     String hint() default "";
     boolean expert() default false;
+    boolean hidden() default false;
+    int index() default 0;
     Class<?> editor() default Object.class;
     BooleanValue[] booleanValues() default {};
 

@@ -1,9 +1,10 @@
 // Stand-in of the STAR-CCM+ host: a plain replacement written from the Surface Wrapper module's calls, not the host's code.
 package star.meshing.actions;
 
-import star.coremodule.actions.ActiveSimulationAction;
+import star.locale.annotation.StarAction;
 
+@StarAction(display = "Execute")
 public class ExecuteMeshOperationAction
-    extends ActiveSimulationAction
+    extends MeshOperationAction
 {
 }

@@ -4,4 +4,8 @@ package star.meshing.ui;
 public class SurfaceMeshWidgetDisplayPanel
     extends SurfaceMeshWidgetPane
 {
+    public SurfaceMeshWidgetDisplayPanel(SurfaceMeshWidgetPanel panel)
+    {
+        super(panel, "Display");
+    }
 }

@@ -2,6 +2,10 @@
 package star.meshing.ui;
 
 public class SurfaceMeshWidgetPartSurfaceEditPanel
-    extends SurfaceMeshWidgetPane
+    extends SurfaceMeshWidgetSurfaceCurveEditPanelBase
 {
+    public SurfaceMeshWidgetPartSurfaceEditPanel(SurfaceMeshWidgetPanel panel)
+    {
+        super(panel, "Part Surfaces");
+    }
 }

@@ -4,4 +4,8 @@ package star.meshing.ui;
 public class SurfaceMeshWidgetSelectPanel
     extends SurfaceMeshWidgetPane
 {
+    public SurfaceMeshWidgetSelectPanel(SurfaceMeshWidgetPanel panel)
+    {
+        super(panel, "Select");
+    }
 }

@@ -1,0 +1,19 @@
+// Stand-in of the STAR-CCM+ host: a plain replacement written from the Surface Wrapper module's calls, not the host's code.
+package star.common;
+
+import star.base.neo.ClientServerObjectKey;
+import star.base.neo.ClientServerObjectManager;
+
+public class ModelManager
+    extends ClientServerObjectManager<Model>
+{
+    public ModelManager(ClientServerObjectKey key)
+    {
+        super(key);
+    }
+
+    public Simulation getSimulation()
+    {
+        return Simulation.getInstance(this);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in of the STAR-CCM+ host: a plain replacement written from the Surface Wrapper module's calls, not the host's code.
+package star.meshing;
+
+import star.base.neo.ClientServerObject;
+import star.base.neo.ClientServerObjectKey;
+import star.base.neo.ClientServerObjectManager;
+
+public class CustomMeshControlManager
+    extends ClientServerObjectManager<ClientServerObject>
+{
+    public CustomMeshControlManager(ClientServerObjectKey key)
+    {
+        super(key);
+    }
+}

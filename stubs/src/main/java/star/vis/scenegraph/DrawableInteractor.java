@@ -1,0 +1,41 @@
+// Stand-in of the STAR-CCM+ host: a plain replacement written from the Surface Wrapper module's calls, not the host's code.
+package star.vis.scenegraph;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import star.base.neo.ClientServerObject;
+
+/**
+ * The widgets working in a scene, first added first asked; a pick in the scene goes to those that take picks.
+ */
+public class DrawableInteractor
+{
+    /** A widget that takes the object picked in the scene. */
+    public interface PickListener
+    {
+        void pick(ClientServerObject picked);
+    }
+
+    private final List<Object> _widgets = new ArrayList<>();
+
+    public void addFirst(Object widget)
+    {
+        _widgets.remove(widget);
+        _widgets.add(0, widget);
+    }
+
+    public void removeWidget(Object widget)
+    {
+        _widgets.remove(widget);
+    }
+
+    public void pick(ClientServerObject picked)
+    {
+        for (Object widget : new ArrayList<>(_widgets)) {
+            if (widget instanceof PickListener) {
+                ((PickListener) widget).pick(picked);
+            }
+        }
+    }
+}
