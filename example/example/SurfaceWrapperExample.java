@@ -1,5 +1,6 @@
 package example;
 
+import java.util.ArrayList;
 import java.util.List;
 import star.base.neo.DoubleVector;
 import star.base.neo.Server;
@@ -28,6 +29,8 @@ import star.surfacewrapper.SurfaceWrapperGapClosure;
 import star.surfacewrapper.SurfaceWrapperMeshingModel;
 import star.surfacewrapper.SurfaceWrapperScaleFactor;
 import star.surfacewrapper.WrapperMeshAlignmentLocation;
+import star.vis.PartDisplayer;
+import star.vis.Scene;
 
 /**
  * The host's part: builds a simulation through the stand-in server, as STAR-CCM+ would hold one.
@@ -101,6 +104,14 @@ public class SurfaceWrapperExample
         defaults.addMember(PartialWrapSet.class, "Preserved Input Surfaces");
         defaults.addMember(GapClosureSizeOption.class, "Custom Gap Closure Size");
         defaults.addMember(BaffleThickness.class, "Baffle Inflation Thickness");
+
+        Scene scene = root.getSubObject("SceneManager").addMember(Scene.class, "Scene 1").getProxy();
+        PartDisplayer surfaces = scene.getDisplayerManager().createPartDisplayer("Surfaces", 0, 0);
+        List<ServerObject> shown = new ArrayList<>(boundaries.getMembers());
+        shown.addAll(body.getMembers());
+        shown.addAll(fin.getMembers());
+        surfaces.getParts().setObjects(shown.stream().map(ServerObject::getProxy).toList());
+        surfaces.setMesh(true);
         return root.getProxy();
     }
 

@@ -5,6 +5,7 @@ import java.awt.Image;
 import java.beans.BeanInfo;
 import java.beans.IntrospectionException;
 import java.beans.PropertyEditor;
+import java.beans.PropertyEditorManager;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -31,6 +32,7 @@ import star.base.neo.NeoSubject;
 import star.common.Simulation;
 import star.common.ui.SimulationProcessNodeManager;
 import star.common.ui.SimulationView;
+import star.coremodule.objectselector.ReadOnlyObjectsEditorSupport;
 import star.locale.annotation.StarBean;
 import star.locale.annotation.StarBeanProperty;
 
@@ -259,6 +261,8 @@ public class StarBeanNode
         p.setShortDescription(a.hint());
         if (PropertyEditor.class.isAssignableFrom(a.editor())) {
             p.setPropertyEditorClass(a.editor());
+        } else if (PropertyEditorManager.findEditor(getter.getReturnType()) == null) {
+            p.setPropertyEditorClass(ReadOnlyObjectsEditorSupport.class);
         }
         return p;
     }

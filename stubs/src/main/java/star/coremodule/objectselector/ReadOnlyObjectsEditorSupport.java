@@ -6,7 +6,7 @@ import java.beans.PropertyEditorSupport;
 import star.base.neo.ClientServerObject;
 
 /**
- * Shows the objects of a group property as text.
+ * Shows a property value as text; a group as its objects.
  */
 public class ReadOnlyObjectsEditorSupport
     extends PropertyEditorSupport
