@@ -28,7 +28,6 @@ import org.openide.util.actions.NodeAction;
 import org.openide.util.actions.SystemAction;
 import org.openide.util.lookup.Lookups;
 
-import example.SurfaceWrapperExample;
 import star.base.neo.ClientServerObject;
 import star.base.neo.DoubleVector;
 import star.base.neo.NamedObject;
@@ -36,10 +35,8 @@ import star.base.neo.NeoErrorManager;
 import star.common.Boundary;
 import star.common.PartSurface;
 import star.common.Region;
-import star.common.Simulation;
 import star.common.ui.DoubleWithUnitsField;
 import star.coremodule.services.VisSettings;
-import star.meshing.AutoMeshDefaultValuesManager;
 import star.surfacewrapper.ui.ChooseWrapperMeshAlignmentPanel;
 import star.surfacewrapper.ui.ContactPreventionSetNode;
 import star.surfacewrapper.ui.OneGroupContactPreventionSelectBoundaries;
@@ -71,7 +68,7 @@ class SceneJobsTest
     @Test
     void selectBoundariesPicksAddsAndAppliesThenCloseRestoresTheScene() throws Exception
     {
-        OneGroupContactPreventionSet set = regionSets().createOneGroupContactPreventionSet();
+        OneGroupContactPreventionSet set = _f.contactPrevention().createOneGroupContactPreventionSet();
         Scene scene = scene(boundaries().toArray(new NamedObject[0]));
         PartDisplayer shown = (PartDisplayer) scene.getDisplayerManager().getObjects().iterator().next();
         shown.setMesh(true);
@@ -81,12 +78,12 @@ class SceneJobsTest
         assertTrue(scene.isWidgetPanelShown() && scene.isTransparent() && !shown.getMesh());
         assertFalse(button(scene, "Apply").isEnabled());
 
-        click(scene, boundary("Inlet"), false);
-        click(scene, boundary("Wall"), true);
-        assertEquals(List.of(boundary("Inlet"), boundary("Wall")), highlights(scene));
+        click(scene, _f.boundary("Inlet"), false);
+        click(scene, _f.boundary("Wall"), true);
+        assertEquals(List.of(_f.boundary("Inlet"), _f.boundary("Wall")), highlights(scene));
         button(panel, "Add selected boundaries to the set").doClick();
         button(scene, "Apply").doClick();
-        assertEquals(List.of(boundary("Inlet"), boundary("Wall")), new ArrayList<>(set.getBoundaryGroup().getParts()));
+        assertEquals(List.of(_f.boundary("Inlet"), _f.boundary("Wall")), new ArrayList<>(set.getBoundaryGroup().getParts()));
 
         button(scene, "Close").doClick();
         assertNull(scene.getWidgetPanel());
@@ -97,7 +94,7 @@ class SceneJobsTest
     @Test
     void selectBoundariesIsRefusedWithoutABoundaryOfTheRegionInTheScene() throws Exception
     {
-        OneGroupContactPreventionSet set = regionSets().createOneGroupContactPreventionSet();
+        OneGroupContactPreventionSet set = _f.contactPrevention().createOneGroupContactPreventionSet();
         Scene scene = scene(surface("Body Top"));
 
         run(ContactPreventionSelectBoundariesAction.class, new ContactPreventionSetNode(set));
@@ -113,8 +110,8 @@ class SceneJobsTest
         Region other = _f.sim.getServerObject().getSubObject("RegionManager").addMember(Region.class, "Solid").getProxy();
         Boundary foreign = other.getServerObject().getSubObject("BoundaryManager").addMember(Boundary.class, "Interface")
                 .getProxy();
-        OneGroupContactPreventionSet set = regionSets().createOneGroupContactPreventionSet();
-        Scene scene = scene(boundary("Inlet"), foreign);
+        OneGroupContactPreventionSet set = _f.contactPrevention().createOneGroupContactPreventionSet();
+        Scene scene = scene(_f.boundary("Inlet"), foreign);
         run(ContactPreventionSelectBoundariesAction.class, new ContactPreventionSetNode(set));
 
         click(scene, foreign, false);
@@ -129,20 +126,20 @@ class SceneJobsTest
     @Test
     void boundariesAddedThenRemovedThenCleared() throws Exception
     {
-        OneGroupContactPreventionSet set = regionSets().createOneGroupContactPreventionSet();
-        set.getBoundaryGroup().addPart(boundary("Outlet"));
+        OneGroupContactPreventionSet set = _f.contactPrevention().createOneGroupContactPreventionSet();
+        set.getBoundaryGroup().addPart(_f.boundary("Outlet"));
         Scene scene = scene(boundaries().toArray(new NamedObject[0]));
         run(ContactPreventionSelectBoundariesAction.class, new ContactPreventionSetNode(set));
         JComponent panel = scene.getWidgetPanel();
         PartDisplayer selection = (PartDisplayer) new ArrayList<>(scene.getDisplayerManager().getObjects()).get(1);
-        assertEquals(List.of(boundary("Outlet")), new ArrayList<>(selection.getParts().getParts()));
+        assertEquals(List.of(_f.boundary("Outlet")), new ArrayList<>(selection.getParts().getParts()));
 
-        click(scene, boundary("Inlet"), false);
-        click(scene, boundary("Wall"), true);
+        click(scene, _f.boundary("Inlet"), false);
+        click(scene, _f.boundary("Wall"), true);
         button(panel, "Add selected boundaries to the set").doClick();
-        click(scene, boundary("Wall"), true);
+        click(scene, _f.boundary("Wall"), true);
         button(panel, "Remove selected boundaries from the set").doClick();
-        assertEquals(List.of(boundary("Outlet"), boundary("Wall")), new ArrayList<>(selection.getParts().getParts()));
+        assertEquals(List.of(_f.boundary("Outlet"), _f.boundary("Wall")), new ArrayList<>(selection.getParts().getParts()));
 
         button(panel, "Clear all boundaries set").doClick();
         assertTrue(selection.getParts().getParts().isEmpty() && highlights(scene).isEmpty());
@@ -153,20 +150,20 @@ class SceneJobsTest
     @Test
     void twoGroupsFindCloseBoundariesByToleranceAndApplyBothGroups() throws Exception
     {
-        TwoGroupContactPreventionSet set = regionSets().createTwoGroupContactPreventionSet();
+        TwoGroupContactPreventionSet set = _f.contactPrevention().createTwoGroupContactPreventionSet();
         Scene scene = scene(boundaries().toArray(new NamedObject[0]));
         run(ContactPreventionSelectBoundariesAction.class, new ContactPreventionSetNode(set));
         TwoGroupContactPreventionSelectBoundaries panel = (TwoGroupContactPreventionSelectBoundaries) scene.getWidgetPanel();
 
-        click(scene, boundary("Inlet"), false);
+        click(scene, _f.boundary("Inlet"), false);
         buttons(panel, "Add selected boundaries to the set").get(0).doClick();
         tolerance(panel, "1.0");
         button(panel, "Find").doClick();
         button(panel, "Add all Boundaries to Second Group").doClick();
         button(scene, "Apply").doClick();
 
-        assertEquals(List.of(boundary("Inlet")), new ArrayList<>(set.getBoundaryGroup1().getParts()));
-        assertEquals(List.of(boundary("Wall")), new ArrayList<>(set.getBoundaryGroup2().getParts()));
+        assertEquals(List.of(_f.boundary("Inlet")), new ArrayList<>(set.getBoundaryGroup1().getParts()));
+        assertEquals(List.of(_f.boundary("Wall")), new ArrayList<>(set.getBoundaryGroup2().getParts()));
     }
 
     @Test
@@ -193,7 +190,7 @@ class SceneJobsTest
     void selectPartSurfacesIsRefusedWithoutPartsOrWithNoneInTheScene() throws Exception
     {
         PartsOneGroupContactPreventionSet set = partSets().createPartsOneGroupContactPreventionSet();
-        Scene scene = scene(boundary("Inlet"));
+        Scene scene = scene(_f.boundary("Inlet"));
         run(PartsContactPreventionSelectPartSurfacesAction.class, new PartsOneGroupContactPreventionSetNode(set));
         assertEquals("The current scene must contain atleast one part surface belonging to the part for which contact "
                 + "prevention group is being created", NeoErrorManager.getSingleton().getLastNotified().getMessage());
@@ -228,8 +225,8 @@ class SceneJobsTest
     @Test
     void highlightShowsTheObjectsOfSetsAndDefeatureControls() throws Exception
     {
-        OneGroupContactPreventionSet set = regionSets().createOneGroupContactPreventionSet();
-        set.getBoundaryGroup().addPart(boundary("Wall"));
+        OneGroupContactPreventionSet set = _f.contactPrevention().createOneGroupContactPreventionSet();
+        set.getBoundaryGroup().addPart(_f.boundary("Wall"));
         WrapperDefeatureControlManager controls =
                 (WrapperDefeatureControlManager) _f.operation().getClientServerObject("WrapperDefeatureControl");
         OneGroupWrapperDefeatureControl control = controls.createOneGroupWrapperDefeatureControl();
@@ -237,7 +234,7 @@ class SceneJobsTest
         Scene scene = scene(boundaries().toArray(new NamedObject[0]));
 
         assertTrue(run(HighlightContactPreventionBoundariesAction.class, new ContactPreventionSetNode(set)));
-        assertEquals(List.of(boundary("Wall")), highlights(scene));
+        assertEquals(List.of(_f.boundary("Wall")), highlights(scene));
         run(HighlightContactPreventionBoundariesAction.class, new OneGroupWrapperDefeatureControlNode(control));
         assertEquals(List.of(surface("Fin Front")), highlights(scene));
 
@@ -288,11 +285,6 @@ class SceneJobsTest
 
     // --- the example's objects
 
-    private ContactPreventionSetManager regionSets()
-    {
-        return _f.contactPrevention();
-    }
-
     private PartsContactPreventionSetManager partSets()
     {
         return (PartsContactPreventionSetManager) _f.operation().getClientServerObject("ContactPreventionSet");
@@ -301,11 +293,6 @@ class SceneJobsTest
     private List<NamedObject> boundaries()
     {
         return new ArrayList<>(_f.region().getBoundaryManager().getBoundaries());
-    }
-
-    private Boundary boundary(String name)
-    {
-        return _f.boundary(name);
     }
 
     private PartSurface surface(String name)

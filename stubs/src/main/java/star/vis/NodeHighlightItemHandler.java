@@ -19,22 +19,15 @@ public class NodeHighlightItemHandler
     public static class ObjectDisplayerTuple
     {
         private final ClientServerObject _object;
-        private final boolean _hasDisplayer;
 
         public ObjectDisplayerTuple(ClientServerObject object, boolean hasDisplayer)
         {
             _object = object;
-            _hasDisplayer = hasDisplayer;
         }
 
         public ClientServerObject getObject()
         {
             return _object;
-        }
-
-        public boolean hasDisplayer()
-        {
-            return _hasDisplayer;
         }
     }
 }

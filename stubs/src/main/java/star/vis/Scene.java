@@ -50,11 +50,7 @@ public class Scene
 
     public Simulation getSimulation()
     {
-        ClientServerObject o = this;
-        while (o != null && !(o instanceof Simulation)) {
-            o = o.getParent();
-        }
-        return (Simulation) o;
+        return Simulation.getInstance(this);
     }
 
     public SceneManager getSceneManager()
@@ -187,7 +183,7 @@ public class Scene
     }
 
     @SuppressWarnings("unchecked")
-    public List<NamedObject> getHiddenParts()
+    private List<NamedObject> getHiddenParts()
     {
         Object hidden = getServerObject().getProperties().get("HiddenParts");
         return hidden == null ? new ArrayList<>() : (List<NamedObject>) hidden;

@@ -140,6 +140,12 @@ public class ScenePanel
                 drawRow(g, y, label(part), colorOf(part, transparent), highlighted.remove(part), meshOf(part));
                 y += ROW_HEIGHT;
             }
+            for (ClientServerObject row : _scene.getDrawableIteractor().getRows()) {
+                DoubleVector at = row.getDoubleVector("Coordinates");
+                drawRow(g, y, row.getPresentationName() + (at == null ? "" : " " + at), new Color(215, 235, 205),
+                        _scene.getDrawableIteractor().isSelectedRow(row), false);
+                y += ROW_HEIGHT;
+            }
             for (ClientServerObject other : highlighted) {
                 drawRow(g, y + ROW_HEIGHT / 2, other.getPresentationName(), Color.WHITE, true, false);
                 y += ROW_HEIGHT;
@@ -150,13 +156,14 @@ public class ScenePanel
         {
             g.setColor(highlighted ? Color.YELLOW : color);
             g.fillRect(4, y, getWidth() - 8, ROW_HEIGHT - 2);
-            g.setColor(highlighted ? Color.RED : Color.GRAY);
-            g.drawRect(4, y, getWidth() - 9, ROW_HEIGHT - 3);
             if (mesh) {
-                for (int x = 8; x < getWidth() - 8; x += 8) {
-                    g.drawLine(x, y, x, y + ROW_HEIGHT - 3);
+                g.setColor(Color.LIGHT_GRAY);
+                for (int x = 16; x < getWidth() - 8; x += 16) {
+                    g.drawLine(x, y, x - 8, y + ROW_HEIGHT - 3);
                 }
             }
+            g.setColor(highlighted ? Color.RED : Color.GRAY);
+            g.drawRect(4, y, getWidth() - 9, ROW_HEIGHT - 3);
             g.setColor(Color.BLACK);
             g.drawString(highlighted ? "\u25B6 " + label : label, 10, y + ROW_HEIGHT - 7);
         }

@@ -17,6 +17,14 @@ public class DrawableInteractor
         void pick(ClientServerObject picked);
     }
 
+    /** A widget whose objects the scene shows as rows of their own, under the parts. */
+    public interface RowSource
+    {
+        List<? extends ClientServerObject> getRows();
+
+        boolean isSelectedRow(ClientServerObject row);
+    }
+
     private final List<Object> _widgets = new ArrayList<>();
 
     public void addFirst(Object widget)
@@ -28,6 +36,27 @@ public class DrawableInteractor
     public void removeWidget(Object widget)
     {
         _widgets.remove(widget);
+    }
+
+    public List<ClientServerObject> getRows()
+    {
+        List<ClientServerObject> rows = new ArrayList<>();
+        for (Object widget : _widgets) {
+            if (widget instanceof RowSource) {
+                rows.addAll(((RowSource) widget).getRows());
+            }
+        }
+        return rows;
+    }
+
+    public boolean isSelectedRow(ClientServerObject row)
+    {
+        for (Object widget : _widgets) {
+            if (widget instanceof RowSource && ((RowSource) widget).isSelectedRow(row)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void pick(ClientServerObject picked)

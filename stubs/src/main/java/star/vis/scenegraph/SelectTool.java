@@ -1,11 +1,11 @@
 // Stand-in of the STAR-CCM+ host: a plain replacement written from the Surface Wrapper module's calls, not the host's code.
 package star.vis.scenegraph;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
 import star.base.neo.ClientServerObject;
-import star.base.neo.NamedObject;
 import star.vis.Scene;
 import star.vis.ScenePanel;
 
@@ -23,7 +23,8 @@ public class SelectTool
 
     public PickResult pickCell(int x, int y, double tolerance, Vector<NodeTags.Tag> tags)
     {
-        List<NamedObject> parts = _scene.getShownParts();
+        List<ClientServerObject> parts = new ArrayList<>(_scene.getShownParts());
+        parts.addAll(_scene.getDrawableIteractor().getRows());
         int row = Math.floorDiv(y - ScenePanel.TOP, ScenePanel.ROW_HEIGHT);
         return row >= 0 && row < parts.size() ? new PickResult(parts.get(row)) : null;
     }

@@ -9,13 +9,12 @@ import star.vis.PointNotifier;
 import star.vis.scenegraph.DrawableScene;
 
 /**
- * A point shown in the scene while a receiver watches it, with the axes it may not move along.
+ * The draggable point of a 3D scene. The stand-in's scene draws no 3D point and offers no drag: the point is moved
+ * through its coordinates, and the widget only keeps the receivers it is shown for.
  */
 public class PointWidget
 {
     private final List<PointNotifier.PointNotifyReceiver> _receivers = new ArrayList<>();
-    private double[] _position = new double[3];
-    private boolean[] _lockedAxes = new boolean[3];
 
     public PointWidget(DrawableScene scene)
     {
@@ -31,40 +30,16 @@ public class PointWidget
         _receivers.remove(receiver);
     }
 
-    public boolean isVisible()
-    {
-        return !_receivers.isEmpty();
-    }
-
     public void lockAxes(boolean[] locked, double[] at)
     {
-        _lockedAxes = locked.clone();
-        _position = at.clone();
-    }
-
-    public boolean[] getLockedAxes()
-    {
-        return _lockedAxes.clone();
     }
 
     public void setPosition(DoubleVector position)
     {
-        _position = position.toDoubleArray();
-    }
-
-    public double[] getPosition()
-    {
-        return _position.clone();
     }
 
     public void finish()
     {
         _receivers.clear();
-    }
-
-    @Override
-    public String toString()
-    {
-        return String.format("Point (%g, %g, %g)", _position[0], _position[1], _position[2]);
     }
 }

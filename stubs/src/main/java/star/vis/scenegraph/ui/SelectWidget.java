@@ -13,7 +13,7 @@ import star.vis.scenegraph.DrawableScene;
  * Lets the user pick one object of a pick list in the scene; a pick notifies the selection-changed observable.
  */
 public class SelectWidget
-    implements DrawableInteractor.PickListener
+    implements DrawableInteractor.PickListener, DrawableInteractor.RowSource
 {
     private final List<ClientServerObject> _pickList = new ArrayList<>();
     private ClientServerObject _selected;
@@ -29,9 +29,16 @@ public class SelectWidget
         _pickList.addAll(pickList);
     }
 
-    public List<ClientServerObject> getClientServerObjectPickList()
+    @Override
+    public List<ClientServerObject> getRows()
     {
         return _pickList;
+    }
+
+    @Override
+    public boolean isSelectedRow(ClientServerObject row)
+    {
+        return row == _selected;
     }
 
     public ClientServerObject getSelectedClientServerObject()
