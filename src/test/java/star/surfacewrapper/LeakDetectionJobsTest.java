@@ -7,11 +7,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -25,6 +28,7 @@ import org.openide.util.ContextAwareAction;
 import org.openide.util.actions.SystemAction;
 import org.openide.util.lookup.Lookups;
 
+import star.base.neo.ClientServerObject;
 import star.base.neo.DoubleVector;
 import star.base.neo.NamedObject;
 import star.base.neo.ServerObject;
@@ -41,6 +45,7 @@ import star.surfacewrapper.ui.SurfaceWrapperMeshingModelNode;
 import star.surfacewrapper.ui.SurfaceWrapperPartLeakDetectionAction;
 import star.vis.PartDisplayer;
 import star.vis.Scene;
+import star.vis.ScenePanel;
 import star.vis.VisRegistry;
 
 /**
@@ -80,13 +85,15 @@ class LeakDetectionJobsTest
         coordinates(panel, "0", "5", "0");
         assertEquals(List.of(0.0, 5.0, 0.0), target.getCoordinates());
         assertFalse(button(panel, "Recompute Paths").isEnabled());
+        click(scene, detector.getSourcePoint());
+        assertEquals(detector.getSourcePoint(), components(panel, JComboBox.class).get(0).getSelectedItem());
 
         detector.detectLeaks(true);
         button(panel, "Recompute Paths").doClick();
         assertEquals(List.of(0.0, 0.0, 0.0, 0.0, 5.0, 0.0), detector.getLeakPaths().getPath(target).getPath());
         button(panel, "Select Faces Close to Leak Path").doClick();
-        assertEquals(List.of(_f.boundary("Inlet"), _f.boundary("Wall")),
-                detector.getServerObject().getProperties().get("SelectedFaces"));
+        assertEquals(List.of(_f.boundary("Inlet"), _f.boundary("Wall")), widget.getSelectedFaces());
+        assertEquals(List.of(_f.boundary("Inlet"), _f.boundary("Wall")), scene.getHighlightDisplayer().getDisplayerParts());
 
         ((JTabbedPane) components(panel, JTabbedPane.class).get(0)).setSelectedIndex(1);
         button(panel, "Show Free Edges").doClick();
@@ -98,6 +105,7 @@ class LeakDetectionJobsTest
         assertNull(_f.model().getLeakDetector());
         assertNull(_f.sim.has(SurfaceMeshWidget.class));
         assertTrue(widget.getDiagnosticsController().getCheckFreeEdges());
+        assertTrue(scene.getHighlightDisplayer().getDisplayerParts().isEmpty());
     }
 
     @Test
@@ -126,13 +134,14 @@ class LeakDetectionJobsTest
     void perPartMeshingAsksForThePartAndItsFaces() throws Exception
     {
         _f.operation().set("MeshPartByPart", true);
-        Scene scene = scene(_f.surface("Fin", "Fin Back"));
+        Scene scene = scene(_f.surface("Body", "Body Top"), _f.surface("Body", "Body Bottom"), _f.surface("Fin", "Fin Back"));
         run(SurfaceWrapperPartLeakDetectionAction.class, new SurfaceWrapperAutoMeshOperationNode(_f.operation()));
 
         LeakDetectionPanel panel = (LeakDetectionPanel) scene.getWidgetPanel();
         assertTrue(AnsweringDialogDisplayer.asked.getMessage() instanceof StartPartSurfaceMeshRepairDialog.Panel);
         assertEquals(List.of(_f.part("Body")), ((PartSurfaceMeshWidget) panel.getWidget()).getActiveParts());
         assertEquals(_f.part("Body").getPartSurfaces(), panel.getWidget().getDisplayController().getShownFaces());
+        assertEquals(List.of(_f.surface("Body", "Body Top"), _f.surface("Body", "Body Bottom")), scene.getShownParts());
     }
 
     @Test
@@ -194,13 +203,15 @@ class LeakDetectionJobsTest
     @Test
     void closeRestoresTheSceneStateAndEndsTheWidget() throws Exception
     {
-        Scene scene = scene(_f.boundary("Inlet"));
+        Scene scene = scene(_f.boundary("Inlet"), _f.surface("Body", "Body Top"));
         scene.setMeshOverrideMode(Scene.MESH_ON);
         run(DetectLeaksInSurfaceWrapperAction.class, new SurfaceWrapperMeshingModelNode(_f.model()));
         assertTrue(scene.isMeshOff() && scene.isTransparent());
+        assertEquals(List.of(_f.boundary("Inlet")), scene.getShownParts());
 
         button(scene.getSceneWidgetControl(), "Close").doClick();
         assertTrue(scene.isMeshOn() && !scene.isTransparent());
+        assertEquals(List.of(_f.boundary("Inlet"), _f.surface("Body", "Body Top")), scene.getShownParts());
         assertNull(_f.sim.has(SurfaceMeshWidget.class));
     }
 
@@ -242,6 +253,16 @@ class LeakDetectionJobsTest
             SwingUtilities.invokeAndWait(() -> { });
         }
         return action.isEnabled();
+    }
+
+    /** A click on the object's row of the scene. */
+    private static void click(Scene scene, ClientServerObject row)
+    {
+        List<ClientServerObject> rows = new ArrayList<>(scene.getShownParts());
+        rows.addAll(scene.getDrawableIteractor().getRows());
+        JComponent canvas = ((ScenePanel) scene.getComponent()).getCanvas();
+        canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_CLICKED, 0, 0, 20,
+                ScenePanel.TOP + rows.indexOf(row) * ScenePanel.ROW_HEIGHT + 5, 1, false, MouseEvent.BUTTON1));
     }
 
     private static List<String> tabs(LeakDetectionPanel panel)

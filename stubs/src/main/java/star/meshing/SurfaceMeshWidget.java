@@ -28,11 +28,6 @@ public class SurfaceMeshWidget
         _activeRegions.addAll(regions);
     }
 
-    public List<Region> getActiveRegions()
-    {
-        return _activeRegions;
-    }
-
     @Override
     public List<NamedObject> getAllFaces()
     {

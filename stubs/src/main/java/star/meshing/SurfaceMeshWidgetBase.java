@@ -1,6 +1,8 @@
 // Stand-in of the STAR-CCM+ host: a plain replacement written from the Surface Wrapper module's calls, not the host's code.
 package star.meshing;
 
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 import star.base.neo.ClientServerObject;
@@ -18,8 +20,8 @@ public abstract class SurfaceMeshWidgetBase
 {
     private final SurfaceMeshWidgetDisplayController _displayController = new SurfaceMeshWidgetDisplayController(this);
     private final SurfaceMeshWidgetDiagnosticsController _diagnosticsController = new SurfaceMeshWidgetDiagnosticsController();
+    private final List<ClientServerObject> _selectedFaces = new ArrayList<>();
     private Scene _scene;
-    private boolean _leakDetectionControllers;
 
     public SurfaceMeshWidgetBase(ClientServerObjectKey key)
     {
@@ -38,8 +40,10 @@ public abstract class SurfaceMeshWidgetBase
 
     public void stop()
     {
-        _displayController.hideAllFaces();
-        _leakDetectionControllers = false;
+        if (!_selectedFaces.isEmpty()) {
+            selectFaces(new ArrayList<ClientServerObject>());
+        }
+        _displayController.restoreScene();
         getServerObject().destroy();
     }
 
@@ -63,16 +67,29 @@ public abstract class SurfaceMeshWidgetBase
         return _diagnosticsController;
     }
 
+    /** Selects those of the faces the widget works on, highlighted in the scene; panels hear "SelectedFaces". */
+    public void selectFaces(Collection<? extends ClientServerObject> faces)
+    {
+        _selectedFaces.clear();
+        for (ClientServerObject face : faces) {
+            if (getAllFaces().contains(face)) {
+                _selectedFaces.add(face);
+            }
+        }
+        _scene.highlightPart(_selectedFaces);
+        firePropertyChange("SelectedFaces");
+    }
+
+    public List<ClientServerObject> getSelectedFaces()
+    {
+        return _selectedFaces;
+    }
+
     /** The faces of the active regions or parts. */
     public abstract List<NamedObject> getAllFaces();
 
+    /** The leak points show through the points panel's select widget; the stand-in draws no paths to control. */
     public void startWrapperLeakDetectionControllers()
     {
-        _leakDetectionControllers = true;
-    }
-
-    public boolean hasLeakDetectionControllers()
-    {
-        return _leakDetectionControllers;
     }
 }

@@ -10,12 +10,13 @@ import star.common.Boundary;
 import star.common.PartSurface;
 
 /**
- * The faces the widget shows in its scene.
+ * The faces the widget shows: while it runs, its scene shows no other part.
  */
 public class SurfaceMeshWidgetDisplayController
 {
     private final SurfaceMeshWidgetBase _widget;
     private final List<NamedObject> _shownFaces = new ArrayList<>();
+    private final List<NamedObject> _hiddenFaces = new ArrayList<>();
 
     SurfaceMeshWidgetDisplayController(SurfaceMeshWidgetBase widget)
     {
@@ -49,14 +50,26 @@ public class SurfaceMeshWidgetDisplayController
 
     private void show(Collection<? extends NamedObject> faces)
     {
+        restoreScene();
         _shownFaces.clear();
-        for (NamedObject face : faces) {
-            if (_widget.getAllFaces().contains(face)) {
+        for (NamedObject face : _widget.getAllFaces()) {
+            if (faces.contains(face)) {
                 _shownFaces.add(face);
             }
         }
-        if (_widget.getScene() != null) {
-            _widget.getScene().updatePipeline();
+        for (NamedObject part : _widget.getScene().getShownParts()) {
+            if (!_shownFaces.contains(part)) {
+                _hiddenFaces.add(part);
+            }
         }
+        _widget.getScene().hideParts(_hiddenFaces);
+    }
+
+    void restoreScene()
+    {
+        for (NamedObject face : _hiddenFaces) {
+            _widget.getScene().restoreHiddenPart(face);
+        }
+        _hiddenFaces.clear();
     }
 }

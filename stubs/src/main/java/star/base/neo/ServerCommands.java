@@ -33,6 +33,7 @@ import star.meshing.CustomMeshControlManager;
 import star.meshing.LocalMeshingExtentsManager;
 import star.meshing.MeshOperationManager;
 import star.meshing.MeshValueManager;
+import star.meshing.SurfaceMeshWidgetBase;
 import star.surfacewrapper.ContactPreventionSet;
 import star.surfacewrapper.GapClosureOption;
 import star.surfacewrapper.GapClosureSeedPoint;
@@ -73,10 +74,6 @@ import star.vis.HighlightDisplayer;
 import star.vis.PartDisplayer;
 import star.vis.Scene;
 import star.vis.SceneManager;
-import star.vis.DisplayerManager;
-import star.vis.HighlightDisplayer;
-import star.vis.PartDisplayer;
-import star.vis.Scene;
 
 /**
  * The stand-in server's sub-object table (written from the project's getters) and its command handlers
@@ -150,9 +147,6 @@ final class ServerCommands
         Server.addSubObject(SurfaceWrapperAutoMesher.class, "LeakDetectorOptionsManager",
                 MeshPartAndLeakDetectorOptionsManager.class);
         Server.addSubObject(WrapperMeshAlignmentLocation.class, "Location", VectorPhysicalQuantity.class);
-        Server.addSubObject(Scene.class, "DisplayerManager", DisplayerManager.class);
-        Server.addSubObject(Scene.class, "HighlightDisplayer", HighlightDisplayer.class);
-        Server.addSubObject(PartDisplayer.class, "Parts", PartGroup.class);
 
         Server.addCommand("CreateOneGroupContactPreventionSet", (manager, args) -> response("OneGroupContactPreventionSet",
                 newControl(manager, OneGroupContactPreventionSet.class, CONTACT_PREVENTION_SET, "EnableContactPrevention")));
@@ -356,6 +350,10 @@ final class ServerCommands
             }
         }
         detector.getProperties().put("SelectedFaces", selected);
+        SurfaceMeshWidgetBase widget = ((Simulation) detector.getServer().getRoot().getProxy()).has(SurfaceMeshWidgetBase.class);
+        if (widget != null) {
+            widget.selectFaces(selected);
+        }
         NeoProperty response = new NeoProperty();
         response.put("SelectedFaces", selected);
         return response;

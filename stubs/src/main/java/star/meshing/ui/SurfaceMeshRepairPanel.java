@@ -36,6 +36,11 @@ public class SurfaceMeshRepairPanel
     public SurfaceMeshRepairPanel(SurfaceMeshWidgetBase widget, boolean repairMode)
     {
         super(widget);
+        widget.addPropertyChangeListener(e -> {
+            if ("SelectedFaces".equals(e.getPropertyName())) {
+                updateAfterSelectionChange(widget.getSelectedFaces().size(), 0, 0);
+            }
+        });
     }
 
     public int getMode()

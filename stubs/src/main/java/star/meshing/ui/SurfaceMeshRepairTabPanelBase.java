@@ -36,7 +36,9 @@ public class SurfaceMeshRepairTabPanelBase
     {
         _taskPaneContainer = new TaskPaneContainer();
         _optionsPanel = NeoGui.createVerticalBoxPanel();
-        add(new JScrollPane(_taskPaneContainer), BorderLayout.CENTER);
+        JPanel top = new JPanel(new BorderLayout());
+        top.add(_taskPaneContainer, BorderLayout.NORTH);
+        add(new JScrollPane(top), BorderLayout.CENTER);
     }
 
     public Vector<SurfaceMeshWidgetPane> getTabPanes()

@@ -28,9 +28,4 @@ public class SurfaceMeshWidgetSurfaceCurveEditPanelBase
     {
         _items.setSelectedItem(item);
     }
-
-    public Object getSelectedItem()
-    {
-        return _items.getSelectedItem();
-    }
 }
