@@ -4,8 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static star.surfacewrapper.SimulationFixture.components;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
@@ -364,17 +364,4 @@ class SceneJobsTest
         return found;
     }
 
-    private static <T> List<T> components(Container root, Class<T> type)
-    {
-        List<T> found = new ArrayList<>();
-        for (Component c : root.getComponents()) {
-            if (type.isInstance(c)) {
-                found.add(type.cast(c));
-            }
-            if (c instanceof Container) {
-                found.addAll(components((Container) c, type));
-            }
-        }
-        return found;
-    }
 }

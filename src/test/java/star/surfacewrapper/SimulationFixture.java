@@ -1,6 +1,9 @@
 package star.surfacewrapper;
 
 import example.SurfaceWrapperExample;
+import java.awt.Component;
+import java.awt.Container;
+import java.util.ArrayList;
 import java.util.List;
 import star.base.neo.ClientServerObject;
 import star.base.neo.ClientServerObjectManager;
@@ -93,5 +96,19 @@ class SimulationFixture
     String lastJournalLine()
     {
         return journal().get(journal().size() - 1);
+    }
+
+    static <T> List<T> components(Container root, Class<T> type)
+    {
+        List<T> found = new ArrayList<>();
+        for (Component c : root.getComponents()) {
+            if (type.isInstance(c)) {
+                found.add(type.cast(c));
+            }
+            if (c instanceof Container) {
+                found.addAll(components((Container) c, type));
+            }
+        }
+        return found;
     }
 }
