@@ -14,6 +14,7 @@ import javax.swing.SwingUtilities;
 import org.openide.explorer.ExplorerManager;
 import org.openide.explorer.propertysheet.PropertySheet;
 
+import star.base.neo.NeoErrorManager;
 import star.common.Simulation;
 import star.common.ui.SimulationProcessNodeManager;
 import star.common.ui.SimulationView;
@@ -60,6 +61,7 @@ public class HostWindow
 
     public static void open(Simulation simulation)
     {
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> NeoErrorManager.getSingleton().notify(e));
         SwingUtilities.invokeLater(() -> new HostWindow(simulation).setVisible(true));
     }
 }
