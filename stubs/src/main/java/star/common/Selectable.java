@@ -6,45 +6,24 @@ package star.common;
  */
 public interface Selectable
 {
-    class Notifier
-    {
-        private final Selectable _selectable;
-
-        Notifier(Selectable selectable)
-        {
-            _selectable = selectable;
-        }
-
-        public Selectable getSelectable()
-        {
-            return _selectable;
-        }
-    }
-
     class SelectedNotifier
-        extends Notifier
     {
         public SelectedNotifier(Selectable selectable)
         {
-            super(selectable);
         }
     }
 
     class AddToSelectedNotifier
-        extends Notifier
     {
         public AddToSelectedNotifier(Selectable selectable)
         {
-            super(selectable);
         }
     }
 
     class DeselectedNotifier
-        extends Notifier
     {
         public DeselectedNotifier(Selectable selectable)
         {
-            super(selectable);
         }
     }
 }

@@ -6,5 +6,4 @@ package star.base.neo;
  */
 public interface CsoKeyProvider
 {
-    ClientServerObjectKey getObjectKey();
 }

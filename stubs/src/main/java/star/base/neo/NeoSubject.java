@@ -23,11 +23,6 @@ public class NeoSubject
         _observers.remove(observer);
     }
 
-    public int countObservers()
-    {
-        return _observers.size();
-    }
-
     public void notifyObservers()
     {
         notifyObservers(null);

@@ -184,10 +184,6 @@ final class ServerCommands
         Server.addCommand("FindClosePartSurfaces", ServerCommands::findClosePartSurfaces);
     }
 
-    private ServerCommands()
-    {
-    }
-
     private static NeoProperty response(String key, ServerObject object)
     {
         NeoProperty response = new NeoProperty();

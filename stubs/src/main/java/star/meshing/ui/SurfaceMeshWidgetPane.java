@@ -25,11 +25,6 @@ public class SurfaceMeshWidgetPane
         setBorder(NeoGui.createTitledBorder(title));
     }
 
-    public SurfaceMeshWidgetPanel getPanel()
-    {
-        return _panel;
-    }
-
     public SurfaceMeshWidgetBase getWidget()
     {
         return _panel.getWidget();

@@ -8,18 +8,11 @@ import star.vis.Scene;
  */
 public class DrawableScene
 {
-    private final Scene _scene;
     private final SelectTool _selectTool;
 
     public DrawableScene(Scene scene)
     {
-        _scene = scene;
         _selectTool = new SelectTool(scene);
-    }
-
-    public Scene getScene()
-    {
-        return _scene;
     }
 
     public SelectTool getSelectTool()

@@ -1,33 +1,26 @@
 // Stand-in of the STAR-CCM+ host: a plain replacement written from the Surface Wrapper module's calls, not the host's code.
 package star.vis.scenegraph.ui;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import star.base.neo.DoubleVector;
 import star.vis.PointNotifier;
 import star.vis.scenegraph.DrawableScene;
 
 /**
  * The draggable point of a 3D scene. The stand-in's scene draws no 3D point and offers no drag: the point is moved
- * through its coordinates, and the widget only keeps the receivers it is shown for.
+ * through its coordinates.
  */
 public class PointWidget
 {
-    private final List<PointNotifier.PointNotifyReceiver> _receivers = new ArrayList<>();
-
     public PointWidget(DrawableScene scene)
     {
     }
 
     public void show(PointNotifier.PointNotifyReceiver receiver)
     {
-        _receivers.add(receiver);
     }
 
     public void hide(PointNotifier.PointNotifyReceiver receiver)
     {
-        _receivers.remove(receiver);
     }
 
     public void lockAxes(boolean[] locked, double[] at)
@@ -40,6 +33,5 @@ public class PointWidget
 
     public void finish()
     {
-        _receivers.clear();
     }
 }
