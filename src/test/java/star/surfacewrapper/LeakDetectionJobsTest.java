@@ -82,6 +82,8 @@ class LeakDetectionJobsTest
         button(panel, "New Target Point").doClick();
         LeakDetector detector = _f.model().getLeakDetector();
         LeakDetectorPoint target = detector.getTargetPoints().iterator().next();
+        click(scene, _f.boundary("Outlet"));
+        assertEquals(List.of(10.0, 0.0, 0.0), target.getCoordinates());
         coordinates(panel, "0", "5", "0");
         assertEquals(List.of(0.0, 5.0, 0.0), target.getCoordinates());
         assertFalse(button(panel, "Recompute Paths").isEnabled());

@@ -8,5 +8,20 @@ public abstract class PointNotifier
 {
     public abstract static class PointNotifyReceiver
     {
+        protected abstract void changedEvent(double[] point);
+
+        protected abstract void applyEvent(double[] point);
+
+        /** The point widget moves the point. */
+        public final void fireChanged(double[] point)
+        {
+            changedEvent(point);
+        }
+
+        /** The point widget places the point. */
+        public final void fireApply(double[] point)
+        {
+            applyEvent(point);
+        }
     }
 }
