@@ -115,8 +115,7 @@ public class StarBeanNode
     public Simulation getSimulation()
     {
         Object bean = getBean();
-        return bean instanceof ClientServerObject
-                ? ((ClientServerObject) bean).getObjectRegistry().getRoot().getProxy() : null;
+        return bean instanceof ClientServerObject ? Simulation.getInstance((ClientServerObject) bean) : null;
     }
 
     public SimulationView getSimulationView()

@@ -7,6 +7,7 @@ import java.util.List;
 import star.base.neo.ClientServerObjectKey;
 import star.base.neo.NamedObject;
 import star.common.GeometryPart;
+import star.common.PartsProviderUtilities;
 
 /**
  * The widget on parts: it works on the part surfaces of its active parts.
@@ -35,10 +36,6 @@ public class PartSurfaceMeshWidget
     @Override
     public List<NamedObject> getAllFaces()
     {
-        List<NamedObject> faces = new ArrayList<>();
-        for (GeometryPart part : _activeParts) {
-            faces.addAll(part.getPartSurfaces());
-        }
-        return faces;
+        return new ArrayList<NamedObject>(PartsProviderUtilities.getPartSurfaceParts(_activeParts));
     }
 }

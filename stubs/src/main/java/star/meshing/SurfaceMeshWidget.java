@@ -7,6 +7,7 @@ import java.util.List;
 
 import star.base.neo.ClientServerObjectKey;
 import star.base.neo.NamedObject;
+import star.common.PartsProviderUtilities;
 import star.common.Region;
 
 /**
@@ -31,10 +32,6 @@ public class SurfaceMeshWidget
     @Override
     public List<NamedObject> getAllFaces()
     {
-        List<NamedObject> faces = new ArrayList<>();
-        for (Region region : _activeRegions) {
-            faces.addAll(region.getBoundaryManager().getBoundaries());
-        }
-        return faces;
+        return new ArrayList<NamedObject>(PartsProviderUtilities.getBoundaryParts(_activeRegions));
     }
 }

@@ -49,7 +49,7 @@ public abstract class SurfaceMeshWidgetBase
 
     public Simulation getSimulation()
     {
-        return getServerObject().getServer().getRoot().getProxy();
+        return Simulation.getInstance(this);
     }
 
     public Scene getScene()

@@ -8,6 +8,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.Vector;
+import java.util.function.Predicate;
 
 import org.openide.nodes.Node;
 
@@ -131,9 +132,15 @@ public class Scene
     /** The parts the displayers show, each once, in the displayers' order, without the hidden ones. */
     public List<NamedObject> getShownParts()
     {
+        return shownParts(d -> true);
+    }
+
+    /** The parts shown by the part displayers that pass, each once, without the hidden ones. */
+    private List<NamedObject> shownParts(Predicate<PartDisplayer> displayers)
+    {
         Set<NamedObject> parts = new LinkedHashSet<>();
         for (Object o : getDisplayerManager().getChildren()) {
-            if (o instanceof PartDisplayer) {
+            if (o instanceof PartDisplayer && displayers.test((PartDisplayer) o)) {
                 parts.addAll(((PartDisplayer) o).getParts().getParts());
             }
         }
@@ -153,17 +160,13 @@ public class Scene
 
     private <T> Vector<T> shaded(Class<T> type)
     {
-        Set<T> parts = new LinkedHashSet<>();
-        for (Object o : getDisplayerManager().getChildren()) {
-            if (o instanceof PartDisplayer && ((PartDisplayer) o).getSurface()) {
-                for (NamedObject part : ((PartDisplayer) o).getParts().getParts()) {
-                    if (type.isInstance(part) && !getHiddenParts().contains(part)) {
-                        parts.add(type.cast(part));
-                    }
-                }
+        Vector<T> parts = new Vector<>();
+        for (NamedObject part : shownParts(PartDisplayer::getSurface)) {
+            if (type.isInstance(part)) {
+                parts.add(type.cast(part));
             }
         }
-        return new Vector<>(parts);
+        return parts;
     }
 
     public void hideParts(Collection<? extends NamedObject> parts)

@@ -39,7 +39,6 @@ public class ClientServerObjectManager<T extends ClientServerObject>
     public void remove(T object)
     {
         object.getServerObject().destroy();
-        getChangedObservable().notifyObservers();
     }
 
     public Class<? extends ClientServerObject> getManagedType()

@@ -27,11 +27,7 @@ public class Server
 
     static
     {
-        try {
-            Class.forName("star.base.neo.ServerCommands");
-        } catch (ClassNotFoundException e) {
-            // no command table on the class path: the server answers none
-        }
+        ServerCommands.register();
     }
 
     public static void addSubObject(Class<?> ownerType, String name, Class<? extends ClientServerObject> subType)

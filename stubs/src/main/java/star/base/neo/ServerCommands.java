@@ -15,6 +15,8 @@ import star.common.GeometryPartManager;
 import star.common.Model;
 import star.common.ModelManager;
 import star.common.PartGroup;
+import star.common.PartSurface;
+import star.common.PartsProviderUtilities;
 import star.common.PhysicsContinuum;
 import star.common.ReferenceValueManager;
 import star.common.Region;
@@ -86,7 +88,7 @@ final class ServerCommands
     private static final String WRAPPER_DEFEATURE_CONTROL = "Wrapper Defeature Control";
     private static final String SEED_POINT = "Seed Point";
 
-    static
+    static void register()
     {
         Server.addSubObject(Simulation.class, "RegionManager", RegionManager.class);
         Server.addSubObject(Simulation.class, "PartManager", GeometryPartManager.class);
@@ -333,10 +335,10 @@ final class ServerCommands
         ClientServerObject owner = detector.getParent().getProxy();
         Collection<? extends NamedObject> surfaces = owner instanceof SurfaceWrapperAutoMesher
                 ? partSurfaces(((SurfaceWrapperAutoMesher) owner).getOperation())
-                : boundaries(((Model) owner).getContinuum().getRegions());
+                : PartsProviderUtilities.getBoundaryParts(((Model) owner).getContinuum().getRegions());
         Vector<ClientServerObject> selected = new Vector<>();
         for (NamedObject surface : surfaces) {
-            DoubleVector position = position(surface);
+            DoubleVector position = PartsProviderUtilities.getPosition(surface);
             for (Object path : pathDefinition(detector).values()) {
                 double[] p = ((DoubleVector) path).toDoubleArray();
                 if (position != null && distanceToSegment(position.toDoubleArray(), p) <= args.getDouble("radius")) {
@@ -346,13 +348,11 @@ final class ServerCommands
             }
         }
         detector.getProperties().put("SelectedFaces", selected);
-        SurfaceMeshWidgetBase widget = ((Simulation) detector.getServer().getRoot().getProxy()).has(SurfaceMeshWidgetBase.class);
+        SurfaceMeshWidgetBase widget = Simulation.getInstance(detector.getProxy()).has(SurfaceMeshWidgetBase.class);
         if (widget != null) {
             widget.selectFaces(selected);
         }
-        NeoProperty response = new NeoProperty();
-        response.put("SelectedFaces", selected);
-        return response;
+        return null;
     }
 
     private static NeoProperty findCloseBoundaries(ServerObject set, NeoProperty args)
@@ -373,22 +373,9 @@ final class ServerCommands
         return response;
     }
 
-    private static Collection<NamedObject> partSurfaces(AutoMeshOperation operation)
+    private static Collection<PartSurface> partSurfaces(AutoMeshOperation operation)
     {
-        List<NamedObject> surfaces = new ArrayList<>();
-        for (GeometryPart part : operation.getInputGeometryObjects().getLeafParts()) {
-            surfaces.addAll(part.getPartSurfaces());
-        }
-        return surfaces;
-    }
-
-    private static Collection<NamedObject> boundaries(Collection<Region> regions)
-    {
-        List<NamedObject> boundaries = new ArrayList<>();
-        for (Region region : regions) {
-            boundaries.addAll(region.getBoundaryManager().getBoundaries());
-        }
-        return boundaries;
+        return PartsProviderUtilities.getPartSurfaceParts(operation.getInputGeometryObjects().getLeafParts());
     }
 
     /** The candidates, other than the given surfaces, whose position is within the tolerance of a given one's. */
@@ -396,11 +383,13 @@ final class ServerCommands
     {
         Vector<ClientServerObject> close = new Vector<>();
         for (NamedObject candidate : candidates) {
-            DoubleVector p = position(candidate);
+            DoubleVector p = PartsProviderUtilities.getPosition(candidate);
+            if (given.contains(candidate) || p == null) {
+                continue;
+            }
             for (NamedObject g : given) {
-                DoubleVector q = position(g);
-                if (!given.contains(candidate) && p != null && q != null
-                        && distanceToSegment(p.toDoubleArray(), concat(q.toDoubleArray(), q.toDoubleArray())) <= tolerance) {
+                DoubleVector q = PartsProviderUtilities.getPosition(g);
+                if (q != null && distance(p, q) <= tolerance) {
                     close.add(candidate);
                     break;
                 }
@@ -409,17 +398,14 @@ final class ServerCommands
         return close;
     }
 
-    private static DoubleVector position(ClientServerObject surface)
+    private static double distance(DoubleVector p, DoubleVector q)
     {
-        return surface.getServerObject().getProperties().getDoubleVector("Position");
-    }
-
-    private static double[] concat(double[] a, double[] b)
-    {
-        double[] ab = new double[a.length + b.length];
-        System.arraycopy(a, 0, ab, 0, a.length);
-        System.arraycopy(b, 0, ab, a.length, b.length);
-        return ab;
+        double sum = 0;
+        for (int i = 0; i < 3; i++) {
+            double e = p.get(i) - q.get(i);
+            sum += e * e;
+        }
+        return Math.sqrt(sum);
     }
 
     /** The distance from point p to the segment whose ends are the first and last three values of ab. */

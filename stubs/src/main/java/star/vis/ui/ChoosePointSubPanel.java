@@ -14,6 +14,7 @@ import star.base.neo.ClientServerObject;
 import star.base.neo.DoubleVector;
 import star.base.neo.NeoException;
 import star.base.neo.NeoGui;
+import star.common.PartsProviderUtilities;
 import star.coremodule.ui.SourceEditorPanel;
 import star.vis.AuxiliarySelectHandler;
 import star.vis.Scene;
@@ -93,7 +94,7 @@ public class ChoosePointSubPanel
                 return false;
             }
             ClientServerObject part = pick.getClientServerObject();
-            DoubleVector position = part.getServerObject().getProperties().getDoubleVector("Position");
+            DoubleVector position = PartsProviderUtilities.getPosition(part);
             if (position != null) {
                 setPoint(position.toDoubleArray());
             }

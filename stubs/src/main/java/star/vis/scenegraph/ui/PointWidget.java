@@ -6,6 +6,7 @@ import java.util.List;
 
 import star.base.neo.ClientServerObject;
 import star.base.neo.DoubleVector;
+import star.common.PartsProviderUtilities;
 import star.vis.PointNotifier;
 import star.vis.scenegraph.DrawableInteractor;
 import star.vis.scenegraph.DrawableScene;
@@ -49,7 +50,7 @@ public class PointWidget
     @Override
     public void pick(ClientServerObject picked)
     {
-        DoubleVector at = picked.getServerObject().getProperties().getDoubleVector("Position");
+        DoubleVector at = PartsProviderUtilities.getPosition(picked);
         if (at == null || _receivers.isEmpty()) {
             return;
         }
