@@ -5,32 +5,24 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static star.surfacewrapper.SimulationFixture.components;
+import static star.surfacewrapper.SimulationFixture.button;
+import static star.surfacewrapper.SimulationFixture.click;
+import static star.surfacewrapper.SimulationFixture.run;
 
-import java.awt.Container;
-import java.awt.event.MouseEvent;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
-import javax.swing.JComponent;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.openide.NotifyDescriptor;
-import org.openide.nodes.Node;
-import org.openide.util.ContextAwareAction;
-import org.openide.util.actions.SystemAction;
-import org.openide.util.lookup.Lookups;
 
-import star.base.neo.ClientServerObject;
 import star.base.neo.DoubleVector;
-import star.base.neo.NamedObject;
 import star.base.neo.ServerObject;
 import star.common.Region;
 import star.base.neo.NeoErrorManager;
@@ -43,9 +35,7 @@ import star.surfacewrapper.ui.LeakDetectionPanel;
 import star.surfacewrapper.ui.SurfaceWrapperAutoMeshOperationNode;
 import star.surfacewrapper.ui.SurfaceWrapperMeshingModelNode;
 import star.surfacewrapper.ui.SurfaceWrapperPartLeakDetectionAction;
-import star.vis.PartDisplayer;
 import star.vis.Scene;
-import star.vis.ScenePanel;
 import star.vis.VisRegistry;
 
 /**
@@ -70,7 +60,7 @@ class LeakDetectionJobsTest
     @Test
     void regionLeakDetectionFindsAPathSelectsFacesAlongItAndCloseRestoresTheScene() throws Exception
     {
-        Scene scene = scene(_f.boundary("Inlet"), _f.boundary("Wall"), _f.boundary("Outlet"));
+        Scene scene = _f.scene(_f.boundary("Inlet"), _f.boundary("Wall"), _f.boundary("Outlet"));
         assertTrue(run(DetectLeaksInSurfaceWrapperAction.class, new SurfaceWrapperMeshingModelNode(_f.model())));
 
         LeakDetectionPanel panel = (LeakDetectionPanel) scene.getWidgetPanel();
@@ -82,12 +72,12 @@ class LeakDetectionJobsTest
         button(panel, "New Target Point").doClick();
         LeakDetector detector = _f.model().getLeakDetector();
         LeakDetectorPoint target = detector.getTargetPoints().iterator().next();
-        click(scene, _f.boundary("Outlet"));
+        click(scene, _f.boundary("Outlet"), false);
         assertEquals(List.of(10.0, 0.0, 0.0), target.getCoordinates());
         coordinates(panel, "0", "5", "0");
         assertEquals(List.of(0.0, 5.0, 0.0), target.getCoordinates());
         assertFalse(button(panel, "Recompute Paths").isEnabled());
-        click(scene, detector.getSourcePoint());
+        click(scene, detector.getSourcePoint(), false);
         assertEquals(detector.getSourcePoint(), components(panel, JComboBox.class).get(0).getSelectedItem());
 
         detector.detectLeaks(true);
@@ -116,7 +106,7 @@ class LeakDetectionJobsTest
         VolumeOfInterestSeedPoint seed = _f.defaultValue(GlobalVolumeOfInterest.class).getVolumeOfInterestSeedPointManager()
                 .createSeedPoint();
         seed.getCoordinates().setInternalVector(new DoubleVector(new double[] {1, 2, 3}));
-        Scene scene = scene(_f.surface("Body", "Body Top"), _f.surface("Fin", "Fin Back"));
+        Scene scene = _f.scene(_f.surface("Body", "Body Top"), _f.surface("Fin", "Fin Back"));
         assertTrue(run(SurfaceWrapperPartLeakDetectionAction.class, new SurfaceWrapperAutoMeshOperationNode(_f.operation())));
 
         LeakDetectionPanel panel = (LeakDetectionPanel) scene.getWidgetPanel();
@@ -136,7 +126,7 @@ class LeakDetectionJobsTest
     void perPartMeshingAsksForThePartAndItsFaces() throws Exception
     {
         _f.operation().set("MeshPartByPart", true);
-        Scene scene = scene(_f.surface("Body", "Body Top"), _f.surface("Body", "Body Bottom"), _f.surface("Fin", "Fin Back"));
+        Scene scene = _f.scene(_f.surface("Body", "Body Top"), _f.surface("Body", "Body Bottom"), _f.surface("Fin", "Fin Back"));
         run(SurfaceWrapperPartLeakDetectionAction.class, new SurfaceWrapperAutoMeshOperationNode(_f.operation()));
 
         LeakDetectionPanel panel = (LeakDetectionPanel) scene.getWidgetPanel();
@@ -149,7 +139,7 @@ class LeakDetectionJobsTest
     @Test
     void partLeakDetectionIsDisabledWhileAnInputPartIsUnmeshedAndRefusedWithoutParts() throws Exception
     {
-        scene(_f.surface("Fin", "Fin Back"));
+        _f.scene(_f.surface("Fin", "Fin Back"));
         List<ServerObject> inputs = _f.operation().getInputGeometryObjects().getServerObject().getMembers();
         inputs.add(_f.part("Surface Wrapper").getServerObject());
         assertFalse(run(SurfaceWrapperPartLeakDetectionAction.class, new SurfaceWrapperAutoMeshOperationNode(_f.operation())));
@@ -163,7 +153,7 @@ class LeakDetectionJobsTest
     @Test
     void regionLeakDetectionRefusals() throws Exception
     {
-        Scene scene = scene(_f.boundary("Inlet"));
+        Scene scene = _f.scene(_f.boundary("Inlet"));
         scene.set("EditingPart", true);
         assertRefused("The leak detector can not be run while editing a part.");
         scene.set("EditingPart", false);
@@ -181,7 +171,7 @@ class LeakDetectionJobsTest
     @Test
     void recomputeButtonsFollowTheDetectorStatusAndSelectFacesFollowsThePaths() throws Exception
     {
-        Scene scene = scene(_f.boundary("Inlet"));
+        Scene scene = _f.scene(_f.boundary("Inlet"));
         run(DetectLeaksInSurfaceWrapperAction.class, new SurfaceWrapperMeshingModelNode(_f.model()));
         LeakDetectionPanel panel = (LeakDetectionPanel) scene.getWidgetPanel();
         LeakDetector detector = _f.model().getLeakDetector();
@@ -205,7 +195,7 @@ class LeakDetectionJobsTest
     @Test
     void closeRestoresTheSceneStateAndEndsTheWidget() throws Exception
     {
-        Scene scene = scene(_f.boundary("Inlet"), _f.surface("Body", "Body Top"));
+        Scene scene = _f.scene(_f.boundary("Inlet"), _f.surface("Body", "Body Top"));
         scene.setMeshOverrideMode(Scene.MESH_ON);
         run(DetectLeaksInSurfaceWrapperAction.class, new SurfaceWrapperMeshingModelNode(_f.model()));
         assertTrue(scene.isMeshOff() && scene.isTransparent());
@@ -238,35 +228,6 @@ class LeakDetectionJobsTest
         return enabled;
     }
 
-    private Scene scene(NamedObject... parts)
-    {
-        Scene scene = _f.scene();
-        PartDisplayer displayer = scene.getDisplayerManager().createPartDisplayer("Surfaces", 0, 0);
-        displayer.getParts().setObjects(Arrays.asList(parts));
-        VisRegistry.getDefault().setSelectedScene(scene);
-        return scene;
-    }
-
-    private static boolean run(Class<? extends SystemAction> type, Node node) throws Exception
-    {
-        javax.swing.Action action = ((ContextAwareAction) SystemAction.get(type)).createContextAwareInstance(Lookups.fixed(node));
-        if (action.isEnabled()) {
-            action.actionPerformed(null);
-            SwingUtilities.invokeAndWait(() -> { });
-        }
-        return action.isEnabled();
-    }
-
-    /** A click on the object's row of the scene. */
-    private static void click(Scene scene, ClientServerObject row)
-    {
-        List<ClientServerObject> rows = new ArrayList<>(scene.getShownParts());
-        rows.addAll(scene.getDrawableIteractor().getRows());
-        JComponent canvas = ((ScenePanel) scene.getComponent()).getCanvas();
-        canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_CLICKED, 0, 0, 20,
-                ScenePanel.TOP + rows.indexOf(row) * ScenePanel.ROW_HEIGHT + 5, 1, false, MouseEvent.BUTTON1));
-    }
-
     private static List<String> tabs(LeakDetectionPanel panel)
     {
         JTabbedPane tabs = components(panel, JTabbedPane.class).get(0);
@@ -285,16 +246,6 @@ class LeakDetectionJobsTest
             fields.get(i).setText(xyz[i]);
         }
         fields.get(2).postActionEvent();
-    }
-
-    private static AbstractButton button(Container root, String text)
-    {
-        for (AbstractButton b : components(root, AbstractButton.class)) {
-            if (text.equals(b.getText())) {
-                return b;
-            }
-        }
-        throw new AssertionError("no button " + text);
     }
 
 }

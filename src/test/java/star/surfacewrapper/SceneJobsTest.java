@@ -5,28 +5,23 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static star.surfacewrapper.SimulationFixture.components;
+import static star.surfacewrapper.SimulationFixture.button;
+import static star.surfacewrapper.SimulationFixture.click;
+import static star.surfacewrapper.SimulationFixture.run;
 
 import java.awt.Container;
-import java.awt.event.InputEvent;
-import java.awt.event.MouseEvent;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
-import javax.swing.Action;
 import javax.swing.JComponent;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.openide.nodes.Node;
-import org.openide.util.actions.NodeAction;
-import org.openide.util.actions.SystemAction;
-import org.openide.util.lookup.Lookups;
 
 import star.base.neo.ClientServerObject;
 import star.base.neo.DoubleVector;
@@ -49,8 +44,6 @@ import star.surfacewrapper.ui.TwoGroupContactPreventionSelectBoundaries;
 import star.surfacewrapper.ui.WrapperMeshAlignmentLocationNode;
 import star.vis.PartDisplayer;
 import star.vis.Scene;
-import star.vis.ScenePanel;
-import star.vis.VisRegistry;
 
 /**
  * J18, J19, J20, J23: the tools that work in the current scene, run from their nodes' actions on the example.
@@ -69,7 +62,7 @@ class SceneJobsTest
     void selectBoundariesPicksAddsAndAppliesThenCloseRestoresTheScene() throws Exception
     {
         OneGroupContactPreventionSet set = _f.contactPrevention().createOneGroupContactPreventionSet();
-        Scene scene = scene(boundaries().toArray(new NamedObject[0]));
+        Scene scene = _f.scene(boundaries().toArray(new NamedObject[0]));
         PartDisplayer shown = (PartDisplayer) scene.getDisplayerManager().getObjects().iterator().next();
         shown.setMesh(true);
 
@@ -95,7 +88,7 @@ class SceneJobsTest
     void selectBoundariesIsRefusedWithoutABoundaryOfTheRegionInTheScene() throws Exception
     {
         OneGroupContactPreventionSet set = _f.contactPrevention().createOneGroupContactPreventionSet();
-        Scene scene = scene(surface("Body Top"));
+        Scene scene = _f.scene(surface("Body Top"));
 
         run(ContactPreventionSelectBoundariesAction.class, new ContactPreventionSetNode(set));
 
@@ -111,7 +104,7 @@ class SceneJobsTest
         Boundary foreign = other.getServerObject().getSubObject("BoundaryManager").addMember(Boundary.class, "Interface")
                 .getProxy();
         OneGroupContactPreventionSet set = _f.contactPrevention().createOneGroupContactPreventionSet();
-        Scene scene = scene(_f.boundary("Inlet"), foreign);
+        Scene scene = _f.scene(_f.boundary("Inlet"), foreign);
         run(ContactPreventionSelectBoundariesAction.class, new ContactPreventionSetNode(set));
 
         click(scene, foreign, false);
@@ -128,7 +121,7 @@ class SceneJobsTest
     {
         OneGroupContactPreventionSet set = _f.contactPrevention().createOneGroupContactPreventionSet();
         set.getBoundaryGroup().addPart(_f.boundary("Outlet"));
-        Scene scene = scene(boundaries().toArray(new NamedObject[0]));
+        Scene scene = _f.scene(boundaries().toArray(new NamedObject[0]));
         run(ContactPreventionSelectBoundariesAction.class, new ContactPreventionSetNode(set));
         JComponent panel = scene.getWidgetPanel();
         PartDisplayer selection = (PartDisplayer) new ArrayList<>(scene.getDisplayerManager().getObjects()).get(1);
@@ -151,7 +144,7 @@ class SceneJobsTest
     void twoGroupsFindCloseBoundariesByToleranceAndApplyBothGroups() throws Exception
     {
         TwoGroupContactPreventionSet set = _f.contactPrevention().createTwoGroupContactPreventionSet();
-        Scene scene = scene(boundaries().toArray(new NamedObject[0]));
+        Scene scene = _f.scene(boundaries().toArray(new NamedObject[0]));
         run(ContactPreventionSelectBoundariesAction.class, new ContactPreventionSetNode(set));
         TwoGroupContactPreventionSelectBoundaries panel = (TwoGroupContactPreventionSelectBoundaries) scene.getWidgetPanel();
 
@@ -170,7 +163,7 @@ class SceneJobsTest
     void selectPartSurfacesPicksAndAppliesTheSurfaceGroup() throws Exception
     {
         PartsOneGroupContactPreventionSet set = partSets().createPartsOneGroupContactPreventionSet();
-        Scene scene = scene(surface("Body Top"), surface("Fin Back"));
+        Scene scene = _f.scene(surface("Body Top"), surface("Fin Back"));
 
         assertTrue(run(PartsContactPreventionSelectPartSurfacesAction.class, new PartsOneGroupContactPreventionSetNode(set)));
         PartsOneGroupContactPreventionSelectPartSurfaces panel =
@@ -190,7 +183,7 @@ class SceneJobsTest
     void selectPartSurfacesIsRefusedWithoutPartsOrWithNoneInTheScene() throws Exception
     {
         PartsOneGroupContactPreventionSet set = partSets().createPartsOneGroupContactPreventionSet();
-        Scene scene = scene(_f.boundary("Inlet"));
+        Scene scene = _f.scene(_f.boundary("Inlet"));
         run(PartsContactPreventionSelectPartSurfacesAction.class, new PartsOneGroupContactPreventionSetNode(set));
         assertEquals("The current scene must contain atleast one part surface belonging to the part for which contact "
                 + "prevention group is being created", NeoErrorManager.getSingleton().getLastNotified().getMessage());
@@ -206,7 +199,7 @@ class SceneJobsTest
     void twoGroupPartSurfacesFindCloseSurfacesAndApplyBothGroups() throws Exception
     {
         PartsTwoGroupContactPreventionSet set = partSets().createPartsTwoGroupContactPreventionSet();
-        Scene scene = scene(surface("Body Top"), surface("Body Bottom"), surface("Fin Front"), surface("Fin Back"));
+        Scene scene = _f.scene(surface("Body Top"), surface("Body Bottom"), surface("Fin Front"), surface("Fin Back"));
         run(PartsContactPreventionSelectPartSurfacesAction.class, new PartsTwoGroupContactPreventionSetNode(set));
         PartsTwoGroupContactPreventionSelectPartSurfaces panel =
                 (PartsTwoGroupContactPreventionSelectPartSurfaces) scene.getWidgetPanel();
@@ -231,7 +224,7 @@ class SceneJobsTest
                 (WrapperDefeatureControlManager) _f.operation().getClientServerObject("WrapperDefeatureControl");
         OneGroupWrapperDefeatureControl control = controls.createOneGroupWrapperDefeatureControl();
         control.getPartSurfaceGroup().setObjects(List.of(surface("Fin Front")), true);
-        Scene scene = scene(boundaries().toArray(new NamedObject[0]));
+        Scene scene = _f.scene(boundaries().toArray(new NamedObject[0]));
 
         assertTrue(run(HighlightContactPreventionBoundariesAction.class, new ContactPreventionSetNode(set)));
         assertEquals(List.of(_f.boundary("Wall")), highlights(scene));
@@ -246,7 +239,7 @@ class SceneJobsTest
     void editAlignmentLocationTakesAPickedPositionAndClosesTheEditor() throws Exception
     {
         WrapperMeshAlignmentLocation location = _f.defaultValue(WrapperMeshAlignmentLocation.class);
-        Scene scene = scene(surface("Body Top"), surface("Fin Back"));
+        Scene scene = _f.scene(surface("Body Top"), surface("Fin Back"));
         List<String> changes = new ArrayList<>();
         location.addPropertyChangeListener(e -> changes.add(e.getPropertyName()));
         WrapperMeshAlignmentLocationNode node = new WrapperMeshAlignmentLocationNode(location);
@@ -273,7 +266,7 @@ class SceneJobsTest
     {
         WrapperMeshAlignmentLocation location = _f.defaultValue(WrapperMeshAlignmentLocation.class);
         DoubleVector before = location.getLocation().getInternalVector();
-        Scene scene = scene(surface("Body Top"));
+        Scene scene = _f.scene(surface("Body Top"));
         run(WrapperMeshAlignmentLocationEditAction.class, new WrapperMeshAlignmentLocationNode(location));
 
         components(scene.getWidgetPanel(), JTextField.class).get(0).setText("x");
@@ -302,32 +295,6 @@ class SceneJobsTest
 
     // --- the host's part: the current scene, the node's action, a click on a part's row, the panels' buttons
 
-    private Scene scene(NamedObject... parts)
-    {
-        Scene scene = _f.scene();
-        scene.getDisplayerManager().createPartDisplayer("Surfaces", 0, 0).getParts().setObjects(Arrays.asList(parts));
-        VisRegistry.getDefault().setSelectedScene(scene);
-        return scene;
-    }
-
-    private static boolean run(Class<? extends NodeAction> type, Node node) throws Exception
-    {
-        Action action = SystemAction.get(type).createContextAwareInstance(Lookups.fixed(node));
-        if (action.isEnabled()) {
-            action.actionPerformed(null);
-            SwingUtilities.invokeAndWait(() -> { });
-        }
-        return action.isEnabled();
-    }
-
-    private static void click(Scene scene, ClientServerObject part, boolean ctrl)
-    {
-        JComponent canvas = ((ScenePanel) scene.getComponent()).getCanvas();
-        int y = ScenePanel.TOP + scene.getShownParts().indexOf(part) * ScenePanel.ROW_HEIGHT + 5;
-        canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_CLICKED, 0, ctrl ? InputEvent.CTRL_DOWN_MASK : 0,
-                20, y, 1, false, MouseEvent.BUTTON1));
-    }
-
     private static List<ClientServerObject> highlights(Scene scene)
     {
         return new ArrayList<>(scene.getSceneManager().getHighlightManager().getCurrentHighlights());
@@ -336,16 +303,6 @@ class SceneJobsTest
     private static void tolerance(Container panel, String value)
     {
         components(components(panel, DoubleWithUnitsField.class).get(0), JTextField.class).get(0).setText(value);
-    }
-
-    private static AbstractButton button(Scene scene, String text)
-    {
-        return button(scene.getComponent(), text);
-    }
-
-    private static AbstractButton button(Container root, String text)
-    {
-        return buttons(root, text).get(0);
     }
 
     private static List<AbstractButton> buttons(Container root, String text)

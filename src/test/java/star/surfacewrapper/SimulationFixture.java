@@ -3,10 +3,22 @@ package star.surfacewrapper;
 import example.SurfaceWrapperExample;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import javax.swing.AbstractButton;
+import javax.swing.Action;
+import javax.swing.JComponent;
+import javax.swing.SwingUtilities;
+import org.openide.nodes.Node;
+import org.openide.util.ContextAwareAction;
+import org.openide.util.actions.SystemAction;
+import org.openide.util.lookup.Lookups;
 import star.base.neo.ClientServerObject;
 import star.base.neo.ClientServerObjectManager;
+import star.base.neo.NamedObject;
 import star.common.Boundary;
 import star.common.GeometryPart;
 import star.common.PartSurface;
@@ -16,6 +28,8 @@ import star.common.Simulation;
 import star.common.Units;
 import star.meshing.AutoMeshDefaultValuesManager;
 import star.vis.Scene;
+import star.vis.ScenePanel;
+import star.vis.VisRegistry;
 
 /**
  * The example's simulation, and the ways to its objects the tests use.
@@ -110,5 +124,51 @@ class SimulationFixture
             }
         }
         return found;
+    }
+
+    /** A scene of the simulation showing the parts, made the current scene. */
+    Scene scene(NamedObject... parts)
+    {
+        Scene scene = scene();
+        scene.getDisplayerManager().createPartDisplayer("Surfaces", 0, 0).getParts().setObjects(Arrays.asList(parts));
+        VisRegistry.getDefault().setSelectedScene(scene);
+        return scene;
+    }
+
+    /** Runs the action of the node's context menu, as the tree does; false when it is disabled. */
+    static boolean run(Class<? extends SystemAction> type, Node node) throws Exception
+    {
+        Action action = ((ContextAwareAction) SystemAction.get(type)).createContextAwareInstance(Lookups.fixed(node));
+        if (action.isEnabled()) {
+            action.actionPerformed(null);
+            SwingUtilities.invokeAndWait(() -> { });
+        }
+        return action.isEnabled();
+    }
+
+    /** A click on the object's row of the scene: its shown parts, then its widgets' rows. */
+    static void click(Scene scene, ClientServerObject row, boolean ctrl)
+    {
+        List<ClientServerObject> rows = new ArrayList<>(scene.getShownParts());
+        rows.addAll(scene.getDrawableIteractor().getRows());
+        JComponent canvas = ((ScenePanel) scene.getComponent()).getCanvas();
+        canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_CLICKED, 0, ctrl ? InputEvent.CTRL_DOWN_MASK : 0, 20,
+                ScenePanel.TOP + rows.indexOf(row) * ScenePanel.ROW_HEIGHT + 5, 1, false, MouseEvent.BUTTON1));
+    }
+
+    static AbstractButton button(Scene scene, String text)
+    {
+        return button(scene.getComponent(), text);
+    }
+
+    /** The first button whose text or tooltip is the text. */
+    static AbstractButton button(Container root, String text)
+    {
+        for (AbstractButton b : components(root, AbstractButton.class)) {
+            if (text.equals(b.getText()) || text.equals(b.getToolTipText())) {
+                return b;
+            }
+        }
+        throw new AssertionError("no button " + text);
     }
 }
