@@ -1,17 +1,9 @@
 // Stand-in of the STAR-CCM+ host: a plain replacement written from the Surface Wrapper module's calls, not the host's code.
 package star.common;
 
-import java.beans.PropertyEditorSupport;
-
 public class BoundedScalarInputEditor
-    extends PropertyEditorSupport
+    extends ScalarPhysicalQuantityInputEditor
 {
-    @Override
-    public String getAsText()
-    {
-        return String.valueOf(((BoundedScalarInput) getValue()).getValue());
-    }
-
     @Override
     public void setAsText(String text)
     {

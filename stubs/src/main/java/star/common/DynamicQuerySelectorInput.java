@@ -1,6 +1,7 @@
 // Stand-in of the STAR-CCM+ host: a plain replacement written from the Surface Wrapper module's calls, not the host's code.
 package star.common;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import star.base.neo.ClientServerObject;
 
@@ -9,11 +10,23 @@ import star.base.neo.ClientServerObject;
  */
 public class DynamicQuerySelectorInput
 {
+    private final ClientServerObjectGroup _group;
     private final Collection<ClientServerObject> _objects;
 
     public DynamicQuerySelectorInput(ClientServerObjectGroup group)
     {
-        _objects = group.members(ClientServerObject.class);
+        this(group, group.members(ClientServerObject.class));
+    }
+
+    public DynamicQuerySelectorInput(ClientServerObjectGroup group, Collection<? extends ClientServerObject> objects)
+    {
+        _group = group;
+        _objects = new ArrayList<>(objects);
+    }
+
+    public ClientServerObjectGroup getGroup()
+    {
+        return _group;
     }
 
     public void applyTo(ClientServerObjectGroup group)

@@ -3,6 +3,7 @@ package star.common;
 
 import star.base.neo.ClientServerObjectKey;
 import star.base.neo.NamedObject;
+import star.locale.annotation.StarBeanProperty;
 
 public class SeedPoint
     extends NamedObject
@@ -15,5 +16,16 @@ public class SeedPoint
     public VectorPhysicalQuantity getCoordinates()
     {
         return (VectorPhysicalQuantity) getClientServerObject("Coordinates");
+    }
+
+    @StarBeanProperty(display = "Coordinates", hint = "The location of the seed point")
+    public VectorPhysicalQuantityInput getCoordinatesInput()
+    {
+        return getCoordinates().getInput();
+    }
+
+    public void setCoordinatesInput(VectorPhysicalQuantityInput input)
+    {
+        getCoordinates().setInput(input);
     }
 }

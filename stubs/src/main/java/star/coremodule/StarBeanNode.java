@@ -4,6 +4,7 @@ package star.coremodule;
 import java.awt.Image;
 import java.beans.BeanInfo;
 import java.beans.IntrospectionException;
+import java.beans.PropertyChangeListener;
 import java.beans.PropertyEditor;
 import java.beans.PropertyEditorManager;
 import java.lang.reflect.Constructor;
@@ -29,6 +30,7 @@ import org.openide.util.actions.SystemAction;
 import star.base.neo.ClientServerObject;
 import star.base.neo.NeoObserver;
 import star.base.neo.NeoSubject;
+import star.base.neo.ServerObject;
 import star.common.Simulation;
 import star.common.ui.SimulationProcessNodeManager;
 import star.common.ui.SimulationView;
@@ -56,11 +58,17 @@ public class StarBeanNode
     {
         super(bean, childrenOf(childrenSource));
         if (bean instanceof ClientServerObject) {
-            ((ClientServerObject) bean).addPropertyChangeListener(e -> {
+            // a change of the object or of one of its sub-objects (its groups, quantities) shows in the tree and sheet
+            PropertyChangeListener follow = e -> {
                 fireDisplayNameChange(null, null);
                 fireIconChange();
                 fireOpenedIconChange();
-            });
+                firePropertyChange(null, null, null);
+            };
+            ((ClientServerObject) bean).addPropertyChangeListener(follow);
+            for (ServerObject sub : ((ClientServerObject) bean).getServerObject().getSubObjectsView().values()) {
+                sub.getProxy().addPropertyChangeListener(follow);
+            }
         }
     }
 

@@ -6,6 +6,7 @@ import star.common.EnumeratedOption;
 import star.common.GeometryObjectGroup;
 import star.common.GeometryPartGroup;
 import star.common.SimulationObject;
+import star.locale.annotation.StarBeanProperty;
 
 public class AutoMeshOperation
     extends SimulationObject
@@ -50,6 +51,7 @@ public class AutoMeshOperation
         return (EnumeratedOption<?>) getClientServerObject("FeaturePreservationOption");
     }
 
+    @StarBeanProperty(display = "Per-Part Meshing", hint = "Meshes each input part on its own")
     public boolean getMeshPartByPart()
     {
         return getBoolean("MeshPartByPart");

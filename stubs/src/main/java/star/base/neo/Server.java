@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import star.locale.annotation.StarBean;
 
 /**
  * The stand-in server: it holds the objects of one simulation, answers the commands the client sends,
@@ -61,7 +62,9 @@ public class Server
             Map<String, Class<? extends ClientServerObject>> subs = SUB_OBJECTS.get(c);
             if (subs != null) {
                 for (Map.Entry<String, Class<? extends ClientServerObject>> e : subs.entrySet()) {
-                    created.putSubObject(e.getKey(), create(e.getValue(), created, e.getKey()));
+                    StarBean bean = e.getValue().getAnnotation(StarBean.class);
+                    String name = bean == null || bean.display().isEmpty() ? e.getKey() : bean.display();
+                    created.putSubObject(e.getKey(), create(e.getValue(), created, name));
                 }
             }
         }

@@ -2,6 +2,7 @@
 package star.coremodule.objectselector;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 import star.base.neo.ClientServerObject;
@@ -11,11 +12,23 @@ import star.base.neo.ClientServerObject;
  */
 public class ObjectSelectorInput
 {
+    private final ClientServerObject _group;
     private final List<Object> _selected;
 
     public ObjectSelectorInput(ClientServerObject group)
     {
-        _selected = new ArrayList<>(group.getChildren());
+        this(group, group.getChildren());
+    }
+
+    public ObjectSelectorInput(ClientServerObject group, Collection<?> selected)
+    {
+        _group = group;
+        _selected = new ArrayList<>(selected);
+    }
+
+    public ClientServerObject getGroup()
+    {
+        return _group;
     }
 
     @SuppressWarnings("unchecked")
