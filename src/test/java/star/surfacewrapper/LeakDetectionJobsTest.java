@@ -3,6 +3,7 @@ package star.surfacewrapper;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static star.surfacewrapper.SimulationFixture.components;
 import static star.surfacewrapper.SimulationFixture.button;
@@ -117,6 +118,9 @@ class LeakDetectionJobsTest
         LeakDetectorPoint target = _f.operation().getSurfaceWrapperAutoMesher().getLeakDetector().getTargetPoints().iterator().next();
         assertEquals(seed.getPresentationName(), target.getPresentationName());
         assertEquals(List.of(1.0, 2.0, 3.0), target.getCoordinates());
+        assertEquals(List.of("1.0", "2.0", "3.0"), components(panel, JTextField.class).stream().map(JTextField::getText).toList());
+        button(panel, "Lock X").doClick();
+        assertEquals(List.of(1.0, 2.0, 3.0), target.getCoordinates());
 
         button(scene.getSceneWidgetControl(), "Close").doClick();
         assertFalse(_f.operation().getSurfaceWrapperAutoMesher().isPartLeakDetectionActive());
@@ -154,9 +158,12 @@ class LeakDetectionJobsTest
     void regionLeakDetectionRefusals() throws Exception
     {
         Scene scene = _f.scene(_f.boundary("Inlet"));
-        scene.set("EditingPart", true);
-        assertRefused("The leak detector can not be run while editing a part.");
-        scene.set("EditingPart", false);
+        run(DetectLeaksInSurfaceWrapperAction.class, new SurfaceWrapperMeshingModelNode(_f.model()));
+        LeakDetector running = _f.model().getLeakDetector();
+        run(DetectLeaksInSurfaceWrapperAction.class, new SurfaceWrapperMeshingModelNode(_f.model()));
+        assertEquals("The leak detector can not be run while editing a part.", lastMessage());
+        assertSame(running, _f.model().getLeakDetector());
+        button(scene.getSceneWidgetControl(), "Close").doClick();
         scene.set("ReferencedByLayoutView", true);
         assertRefused("The leak detector can not be run while the current scene is in layout.");
         VisRegistry.getDefault().setSelectedScene(null);

@@ -425,6 +425,7 @@ public class LeakDetectionPointsPanel extends SurfaceMeshWidgetPane implements L
             Vector<LeakDetectorPoint> newTargetPoints = ((PartLeakDetector) _leakDetector).createTargetPointsFromSeedPoints();
             for (LeakDetectorPoint point : newTargetPoints) {
                 displayLeakDetectorPoint(point, 1, 0, 0);
+                setCurrentPoint(null); // the point became current before its coordinates were set: show them
                 setCurrentPoint(point);
             }
         }

@@ -13,7 +13,8 @@ import star.common.Simulation;
 import star.vis.Scene;
 
 /**
- * The surface mesh widget: the simulation holds it (sub-object "SurfaceMeshWidget") from its start to its stop.
+ * The surface mesh widget: the simulation holds it (sub-object "SurfaceMeshWidget") from its start to its stop, and
+ * meanwhile its scene is editing a part.
  */
 public abstract class SurfaceMeshWidgetBase
     extends ClientServerObject
@@ -35,6 +36,7 @@ public abstract class SurfaceMeshWidgetBase
         root.putSubObject("SurfaceMeshWidget", widget);
         T proxy = widget.getProxy();
         ((SurfaceMeshWidgetBase) proxy)._scene = scene;
+        scene.set("EditingPart", true);
         return proxy;
     }
 
@@ -44,6 +46,7 @@ public abstract class SurfaceMeshWidgetBase
             selectFaces(new ArrayList<ClientServerObject>());
         }
         _displayController.restoreScene();
+        _scene.set("EditingPart", false);
         getServerObject().destroy();
     }
 

@@ -32,6 +32,7 @@ import star.meshing.AutoMeshDefaultValuesManager;
 import star.meshing.AutoMeshOperation;
 import star.meshing.AutoMesherManager;
 import star.meshing.CustomMeshControlManager;
+import star.meshing.FeaturePreservationOption;
 import star.meshing.LocalMeshingExtentsManager;
 import star.meshing.MeshOperationManager;
 import star.meshing.MeshValueManager;
@@ -144,6 +145,7 @@ final class ServerCommands
         Server.addSubObject(AutoMeshOperation.class, "LocalMeshingExtents", LocalMeshingExtentsManager.class);
         Server.addSubObject(AutoMeshOperation.class, "InputGeometryObjects", GeometryObjectGroup.class);
         Server.addSubObject(AutoMeshOperation.class, "OutputParts", GeometryPartGroup.class);
+        Server.addSubObject(AutoMeshOperation.class, "FeaturePreservationOption", FeaturePreservationOption.class);
         Server.addSubObject(SurfaceWrapperAutoMeshOperation.class, "ContactPreventionSet", PartsContactPreventionSetManager.class);
         Server.addSubObject(SurfaceWrapperAutoMeshOperation.class, "WrapperDefeatureControl", WrapperDefeatureControlManager.class);
         Server.addSubObject(SurfaceWrapperAutoMesher.class, "LeakDetectorOptionsManager",

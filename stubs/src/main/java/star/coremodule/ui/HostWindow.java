@@ -61,7 +61,12 @@ public class HostWindow
 
     public static void open(Simulation simulation)
     {
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> NeoErrorManager.getSingleton().notify(e));
-        SwingUtilities.invokeLater(() -> new HostWindow(simulation).setVisible(true));
+        Thread.UncaughtExceptionHandler shown = (thread, e) -> NeoErrorManager.getSingleton().notify(e);
+        Thread.setDefaultUncaughtExceptionHandler(shown);
+        SwingUtilities.invokeLater(() -> {
+            // the event thread's own handler: its thread group may keep errors from the default one (exec:java's does)
+            Thread.currentThread().setUncaughtExceptionHandler(shown);
+            new HostWindow(simulation).setVisible(true);
+        });
     }
 }

@@ -38,12 +38,13 @@ public class DrawableInteractor
         _widgets.remove(widget);
     }
 
+    /** The widgets' objects that the server still has. */
     public List<ClientServerObject> getRows()
     {
         List<ClientServerObject> rows = new ArrayList<>();
         for (Object widget : _widgets) {
             if (widget instanceof RowSource) {
-                rows.addAll(((RowSource) widget).getRows());
+                ((RowSource) widget).getRows().stream().filter(ClientServerObject::isConnected).forEach(rows::add);
             }
         }
         return rows;
