@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static star.surfacewrapper.SimulationFixture.components;
 import static star.surfacewrapper.SimulationFixture.button;
 import static star.surfacewrapper.SimulationFixture.click;
+import static star.surfacewrapper.SimulationFixture.item;
+import static star.surfacewrapper.SimulationFixture.rightClick;
 import static star.surfacewrapper.SimulationFixture.run;
 
 import java.awt.Container;
@@ -193,6 +195,28 @@ class SceneJobsTest
         assertEquals("Please select at least 1 Part for the Part Control before selecting Part Surfaces for the Contact "
                 + "Prevention Set", NeoErrorManager.getSingleton().getLastNotified().getMessage());
         assertNull(scene.getWidgetPanel());
+    }
+
+    @Test
+    void theRightClickMenuAddsOnlyPartSurfacesOfTheOperationsInputParts() throws Exception
+    {
+        PartsOneGroupContactPreventionSet one = partSets().createPartsOneGroupContactPreventionSet();
+        PartsTwoGroupContactPreventionSet two = partSets().createPartsTwoGroupContactPreventionSet();
+        _f.operation().getInputGeometryObjects().setObjects(List.of(_f.part("Body")), true);
+        Scene scene = _f.scene(_f.boundary("Inlet"), surface("Body Top"), surface("Fin Front"));
+
+        for (Node node : List.of(new PartsOneGroupContactPreventionSetNode(one), new PartsTwoGroupContactPreventionSetNode(two))) {
+            run(PartsContactPreventionSelectPartSurfacesAction.class, node);
+            for (NamedObject picked : List.of(_f.boundary("Inlet"), surface("Fin Front"), surface("Body Top"))) {
+                click(scene, picked, false);
+                String add = node instanceof PartsOneGroupContactPreventionSetNode ? "Add Part Surface" : "To Group One";
+                item(rightClick(scene), add).doClick();
+            }
+            button(scene, "Apply").doClick();
+            button(scene, "Close").doClick();
+        }
+        assertEquals(List.of(surface("Body Top")), new ArrayList<>(one.getPartSurfaceGroup().getNamedObjects()));
+        assertEquals(List.of(surface("Body Top")), new ArrayList<>(two.getPartSurfaceGroup1().getNamedObjects()));
     }
 
     @Test

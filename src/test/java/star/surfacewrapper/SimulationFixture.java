@@ -3,6 +3,7 @@ package star.surfacewrapper;
 import example.SurfaceWrapperExample;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Point;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
@@ -11,6 +12,11 @@ import java.util.List;
 import javax.swing.AbstractButton;
 import javax.swing.Action;
 import javax.swing.JComponent;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.MenuElement;
+import javax.swing.Popup;
+import javax.swing.PopupFactory;
 import javax.swing.SwingUtilities;
 import org.openide.nodes.Node;
 import org.openide.util.ContextAwareAction;
@@ -154,6 +160,60 @@ class SimulationFixture
         JComponent canvas = ((ScenePanel) scene.getComponent()).getCanvas();
         canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_CLICKED, 0, ctrl ? InputEvent.CTRL_DOWN_MASK : 0, 20,
                 ScenePanel.TOP + rows.indexOf(row) * ScenePanel.ROW_HEIGHT + 5, 1, false, MouseEvent.BUTTON1));
+    }
+
+    /** A right click in the scene: the context menu it shows (the scene is on no screen, so the menu is only kept). */
+    static JPopupMenu rightClick(Scene scene)
+    {
+        JPopupMenu[] shown = new JPopupMenu[1];
+        PopupFactory screen = PopupFactory.getSharedInstance();
+        PopupFactory.setSharedInstance(new PopupFactory()
+        {
+            @Override
+            public Popup getPopup(Component owner, Component contents, int x, int y)
+            {
+                shown[0] = (JPopupMenu) contents;
+                return new Popup()
+                {
+                    @Override
+                    public void show()
+                    {
+                    }
+
+                    @Override
+                    public void hide()
+                    {
+                    }
+                };
+            }
+        });
+        try {
+            JComponent invoker = new JComponent()
+            {
+                @Override
+                public Point getLocationOnScreen()
+                {
+                    return new Point();
+                }
+            };
+            ((ScenePanel) scene.getComponent()).getCanvas().dispatchEvent(
+                    new MouseEvent(invoker, MouseEvent.MOUSE_CLICKED, 0, 0, 20, ScenePanel.TOP, 1, true, MouseEvent.BUTTON3));
+        } finally {
+            PopupFactory.setSharedInstance(screen);
+        }
+        return shown[0];
+    }
+
+    /** The item of the menu, or of one of its sub-menus, whose text starts with the text. */
+    static JMenuItem item(MenuElement menu, String text)
+    {
+        for (MenuElement e : menu.getSubElements()) {
+            JMenuItem found = e instanceof JMenuItem && ((JMenuItem) e).getText().startsWith(text) ? (JMenuItem) e : item(e, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     static AbstractButton button(Scene scene, String text)

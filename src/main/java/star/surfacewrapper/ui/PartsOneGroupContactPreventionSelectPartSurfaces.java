@@ -570,7 +570,7 @@ public class PartsOneGroupContactPreventionSelectPartSurfaces extends SourceEdit
                       }
                       else
                       {
-                          String name = ps.getPresentationName()+": "+((PartSurface)ps).getPart().getPresentationName();
+                          String name = ps instanceof PartSurface ? ps.getPresentationName()+": "+((PartSurface)ps).getPart().getPresentationName() : ps.getPresentationName();
                           hidePartSurface = new JMenuItem(String.format(HIDE_PARTSURFACE, name));
                           hidePartSurface.addActionListener(new HidePartSurfaceListener(ps));
                           menu.add(hidePartSurface);
@@ -622,6 +622,8 @@ public class PartsOneGroupContactPreventionSelectPartSurfaces extends SourceEdit
           @Override
           public void actionPerformed(ActionEvent e)
           {
+              if (!_allowablePSs.contains(_partSurface))
+                  return;
               _partSurfacesList.addItem(_partSurface);
               _dummySelectDisplayer.getParts().addPart(_partSurface);
               _scene.setWidgetPanelAcceptEnabled(true);

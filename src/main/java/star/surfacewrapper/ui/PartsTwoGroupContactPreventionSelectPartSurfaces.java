@@ -1072,7 +1072,7 @@ public class PartsTwoGroupContactPreventionSelectPartSurfaces extends SourceEdit
                                 removeAllSelectedBoundaries.addActionListener(new RemovePartSurfaceListener(ps));
                             }
                         } else {
-                            String name =
+                            String name = !(ps instanceof PartSurface) ? ps.getPresentationName() :
                                     ps.getPresentationName() + ": " + ((PartSurface) ps).
                                     getPart().
                                     getPresentationName();
@@ -1139,6 +1139,9 @@ public class PartsTwoGroupContactPreventionSelectPartSurfaces extends SourceEdit
 
             @Override
             public void actionPerformed(ActionEvent e) {
+                if (!_allowablePSs.contains(_partSurface)) {
+                    return;
+                }
                 if (_whichGroup == 1) {
                     Vector allItemsList = _partSurfaceList2.getAllItems();
 
