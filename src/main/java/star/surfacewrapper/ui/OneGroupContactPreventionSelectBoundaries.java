@@ -6,7 +6,9 @@ import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.Vector;
 
 import javax.swing.ImageIcon;
@@ -71,7 +73,7 @@ public class OneGroupContactPreventionSelectBoundaries extends SourceEditorPanel
     private PartGroup _finalBoundaries;
     private PartDisplayer _dummySelectDisplayer;
     private SelectHandler _selectHandler;
-    private boolean _meshVisibility = true;
+    private Map<PartDisplayer, Boolean> _meshVisibility = new HashMap<>();
     private SimulationProcessObject _simDataObj;
     private Node _node = null;
     private double _edgePickTolerance = 0.005;
@@ -142,7 +144,7 @@ public class OneGroupContactPreventionSelectBoundaries extends SourceEditorPanel
                 final PartDisplayer pd = (PartDisplayer) d;
                 if (pd.getSurface())
                 {
-                    _meshVisibility = pd.getMesh();
+                    _meshVisibility.put(pd, pd.getMesh());
                     pd.setMesh(false);
                 }
 
@@ -244,7 +246,7 @@ public class OneGroupContactPreventionSelectBoundaries extends SourceEditorPanel
                     final PartDisplayer pd = (PartDisplayer) d;
                     if (pd.getSurface())
                     {
-                        pd.setMesh(_meshVisibility);
+                        pd.setMesh(_meshVisibility.getOrDefault(pd, pd.getMesh()));
                     }
 
                     _scene.updatePipeline();

@@ -7,6 +7,8 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Vector;
 
 import javax.swing.ImageIcon;
@@ -70,7 +72,7 @@ public class PartsOneGroupContactPreventionSelectPartSurfaces extends SourceEdit
     private GeometryObjectGroup _finalPartSurfaces;
     private PartDisplayer _dummySelectDisplayer; //This is purely for selected geometry display
     private SelectHandler _selectHandler;
-    private boolean _meshVisibility = true;
+    private Map<PartDisplayer, Boolean> _meshVisibility = new HashMap<PartDisplayer, Boolean>();
     private SimulationProcessObject _simDataObj;
     private Node _node = null;
     private double _edgePickTolerance = 0.005; //default from global settings
@@ -154,7 +156,7 @@ public class PartsOneGroupContactPreventionSelectPartSurfaces extends SourceEdit
              PartDisplayer pd = (PartDisplayer) d;
              if (pd.getSurface())
              {
-                 this._meshVisibility = pd.getMesh();
+                 this._meshVisibility.put(pd, pd.getMesh());
                  pd.setMesh(false);
              }
              this._scene.updatePipeline();
@@ -254,7 +256,7 @@ public class PartsOneGroupContactPreventionSelectPartSurfaces extends SourceEdit
             {
                 PartDisplayer pd = (PartDisplayer) d;
                 if (pd.getSurface())
-                    pd.setMesh(PartsOneGroupContactPreventionSelectPartSurfaces.this._meshVisibility); // set mesh back to original state
+                    pd.setMesh(PartsOneGroupContactPreventionSelectPartSurfaces.this._meshVisibility.getOrDefault(pd, pd.getMesh())); // set mesh back to original state
                 PartsOneGroupContactPreventionSelectPartSurfaces.this._scene.updatePipeline();
             }
          }

@@ -10,8 +10,10 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Vector;
 
 import javax.swing.Box;
@@ -94,7 +96,7 @@ public class PartsTwoGroupContactPreventionSelectPartSurfaces extends SourceEdit
 
     private SelectHandler _selectHandler;
 
-    private boolean _meshVisibility = true;
+    private Map<PartDisplayer, Boolean> _meshVisibility = new HashMap<PartDisplayer, Boolean>();
 
     private SimulationProcessObject _simDataObj;
 
@@ -155,7 +157,7 @@ public class PartsTwoGroupContactPreventionSelectPartSurfaces extends SourceEdit
             if (d instanceof PartDisplayer) {
                 PartDisplayer pd = (PartDisplayer) d;
                 if (pd.getSurface()) {
-                    _meshVisibility = pd.getMesh();
+                    _meshVisibility.put(pd, pd.getMesh());
                     pd.setMesh(false);
                 }
                 _scene.updatePipeline();
@@ -247,7 +249,7 @@ public class PartsTwoGroupContactPreventionSelectPartSurfaces extends SourceEdit
                 if (d instanceof PartDisplayer) {
                     PartDisplayer pd = (PartDisplayer) d;
                     if (pd.getSurface()) {
-                        pd.setMesh(_meshVisibility);
+                        pd.setMesh(_meshVisibility.getOrDefault(pd, pd.getMesh()));
                     }
                     _scene.updatePipeline();
                 }

@@ -9,7 +9,9 @@ import java.awt.event.MouseListener;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.Vector;
 
 import javax.swing.Box;
@@ -83,7 +85,7 @@ public class TwoGroupContactPreventionSelectBoundaries extends SourceEditorPanel
   private PartDisplayer _firstGroupDummyDisplayer;
   private PartDisplayer _secondGroupDummyDisplayer;
   private SelectHandler _selectHandler;
-  private boolean _meshVisibility = true;
+  private Map<PartDisplayer, Boolean> _meshVisibility = new HashMap<PartDisplayer, Boolean>();
 
   private SimulationProcessObject _simDataObj;
 
@@ -130,7 +132,7 @@ public class TwoGroupContactPreventionSelectBoundaries extends SourceEditorPanel
       if (displayer instanceof PartDisplayer) {
         final PartDisplayer pd = (PartDisplayer) displayer;
         if (pd.getSurface()) {
-          _meshVisibility = pd.getMesh();
+          _meshVisibility.put(pd, pd.getMesh());
           pd.setMesh(false);
         }
         _scene.updatePipeline();
@@ -210,7 +212,7 @@ public class TwoGroupContactPreventionSelectBoundaries extends SourceEditorPanel
         if (displayer instanceof PartDisplayer) {
           final PartDisplayer pd = (PartDisplayer) displayer;
           if (pd.getSurface()) {
-            pd.setMesh(_meshVisibility);
+            pd.setMesh(_meshVisibility.getOrDefault(pd, pd.getMesh()));
           }
           _scene.updatePipeline();
         }
