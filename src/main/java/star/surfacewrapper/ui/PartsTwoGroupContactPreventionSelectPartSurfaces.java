@@ -787,7 +787,7 @@ public class PartsTwoGroupContactPreventionSelectPartSurfaces extends SourceEdit
 
                         Vector allItemsList = _partSurfaceList1.getAllItems();
 
-                        if (!allItemsList.contains(partSurface)) {
+                        if (!allItemsList.contains(partSurface) && !_partSurfaceList2.getAllItems().contains(partSurface)) {
                             _partSurfaceList2.addItem(partSurface);
                             _secondGroupDummyDisplayer.getParts().addPart(partSurface);
                         }
@@ -813,7 +813,7 @@ public class PartsTwoGroupContactPreventionSelectPartSurfaces extends SourceEdit
 
                         Vector allItemsList = _partSurfaceList1.getAllItems();
 
-                        if (!allItemsList.contains(partSurface)) {
+                        if (!allItemsList.contains(partSurface) && !_partSurfaceList2.getAllItems().contains(partSurface)) {
                             _partSurfaceList2.addItem(partSurface);
                             _secondGroupDummyDisplayer.getParts().addPart(partSurface);
                         }

@@ -687,7 +687,7 @@ public class TwoGroupContactPreventionSelectBoundaries extends SourceEditorPanel
           if (_boundaries.getItemCount() > 0) {
         	NamedObject boundary = (NamedObject) _boundaries.getSelectedItem();
             final Vector allItemsList = _boundaryList1.getAllItems();
-            if (!allItemsList.contains(boundary)) {
+            if (!allItemsList.contains(boundary) && !_boundaryList2.getAllItems().contains(boundary)) {
               _boundaryList2.addItem(boundary);
               _secondGroupDummyDisplayer.getParts().addPart(boundary);
             }
@@ -706,7 +706,7 @@ public class TwoGroupContactPreventionSelectBoundaries extends SourceEditorPanel
           for (int i = 0; i < _boundaries.getItemCount(); i++) {
         	NamedObject boundary = (NamedObject) _boundaries.getItemAt(i);
         	final Vector allItemsList = _boundaryList1.getAllItems();
-            if (!allItemsList.contains(boundary)) {
+            if (!allItemsList.contains(boundary) && !_boundaryList2.getAllItems().contains(boundary)) {
               _boundaryList2.addItem(boundary);
               _secondGroupDummyDisplayer.getParts().addPart(boundary);
             }
