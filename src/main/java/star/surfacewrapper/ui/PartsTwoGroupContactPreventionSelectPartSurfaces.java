@@ -1016,7 +1016,7 @@ public class PartsTwoGroupContactPreventionSelectPartSurfaces extends SourceEdit
                             _scene.highlightParts(sources);
                         }
                     } else {
-                        simulation.getSelectedObservable().notifyObservers(new Selectable.SelectedNotifier(sel));
+                        simulation.getSelectedObservable().notifyObservers(new Selectable.DeselectedNotifier(sel));
                         _scene.removeHighlightParts(sources);
                     }
                 } else {

@@ -882,7 +882,7 @@ public class TwoGroupContactPreventionSelectBoundaries extends SourceEditorPanel
             }
           }
           else {
-            simulation.getSelectedObservable().notifyObservers(new Selectable.SelectedNotifier(sel));
+            simulation.getSelectedObservable().notifyObservers(new Selectable.DeselectedNotifier(sel));
             _currentParts.remove(ent);
 
           }
