@@ -214,13 +214,13 @@ public class PartsOneGroupContactPreventionSelectPartSurfaces extends SourceEdit
   */
    public void onClose()
    {
+      VisSettings.getDefault().setHighlight(this._visHighlightSetting);
       //if onClose method is run before scene is initialized, then 
       //the _scene will still be null and should exit the method w/o deleting 
       //the dataset.
       if (this._scene == null)
          return;
 
-      VisSettings.getDefault().setHighlight(this._visHighlightSetting);
       /*
        * remove the dummy displayer - do in a simulation lock operation
        */

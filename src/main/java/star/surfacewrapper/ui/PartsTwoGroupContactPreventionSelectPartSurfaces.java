@@ -215,11 +215,10 @@ public class PartsTwoGroupContactPreventionSelectPartSurfaces extends SourceEdit
     }
 
     public void onClose() {
+        VisSettings.getDefault().setHighlight(_visHighlightSetting);
         if (_scene == null) {
             return;
         }
-
-        VisSettings.getDefault().setHighlight(_visHighlightSetting);
 
         DeleteDisplayerOperation op = new DeleteDisplayerOperation(_simDataObj);
 
