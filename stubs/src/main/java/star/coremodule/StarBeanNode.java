@@ -25,6 +25,7 @@ import org.openide.nodes.Children;
 import org.openide.nodes.Node;
 import org.openide.nodes.PropertySupport;
 import org.openide.nodes.Sheet;
+import org.openide.util.WeakListeners;
 import org.openide.util.actions.SystemAction;
 
 import star.base.neo.ClientServerObject;
@@ -46,6 +47,7 @@ public class StarBeanNode
     extends BeanNode<Object>
 {
     private final Map<String, Boolean> _writeAllowed = new HashMap<>();
+    private PropertyChangeListener _follow; // the objects hold it weakly, so a node the tree drops is freed
 
     public StarBeanNode(Object bean)
         throws IntrospectionException
@@ -59,15 +61,15 @@ public class StarBeanNode
         super(bean, childrenOf(childrenSource));
         if (bean instanceof ClientServerObject) {
             // a change of the object or of one of its sub-objects (its groups, quantities) shows in the tree and sheet
-            PropertyChangeListener follow = e -> {
+            _follow = e -> {
                 fireDisplayNameChange(null, null);
                 fireIconChange();
                 fireOpenedIconChange();
                 firePropertyChange(null, null, null);
             };
-            ((ClientServerObject) bean).addPropertyChangeListener(follow);
+            ((ClientServerObject) bean).addPropertyChangeListener(WeakListeners.propertyChange(_follow, bean));
             for (ServerObject sub : ((ClientServerObject) bean).getServerObject().getSubObjectsView().values()) {
-                sub.getProxy().addPropertyChangeListener(follow);
+                sub.getProxy().addPropertyChangeListener(WeakListeners.propertyChange(_follow, sub.getProxy()));
             }
         }
     }

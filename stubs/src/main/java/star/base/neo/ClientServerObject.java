@@ -2,6 +2,7 @@
 package star.base.neo;
 
 import java.beans.PropertyChangeListener;
+import java.beans.PropertyChangeListenerProxy;
 import java.beans.PropertyChangeSupport;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -166,9 +167,15 @@ public class ClientServerObject
         _propertyChangeSupport.addPropertyChangeListener(name, listener);
     }
 
+    /** Removes the listener, also where it was added for one property name (as a weak listener's clean-up asks). */
     public void removePropertyChangeListener(PropertyChangeListener listener)
     {
         _propertyChangeSupport.removePropertyChangeListener(listener);
+        for (PropertyChangeListener named : _propertyChangeSupport.getPropertyChangeListeners()) {
+            if (named instanceof PropertyChangeListenerProxy && ((PropertyChangeListenerProxy) named).getListener() == listener) {
+                _propertyChangeSupport.removePropertyChangeListener(named);
+            }
+        }
     }
 
     public NeoSubject getChangedObservable()
