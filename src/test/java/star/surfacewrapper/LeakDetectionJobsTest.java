@@ -17,6 +17,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -114,7 +115,7 @@ class LeakDetectionJobsTest
         assertEquals(List.of(_f.part("Body"), _f.part("Fin")), ((PartSurfaceMeshWidget) panel.getWidget()).getActiveParts());
         assertEquals(List.of(_f.surface("Body", "Body Top"), _f.surface("Fin", "Fin Back")),
                 panel.getWidget().getDisplayController().getShownFaces());
-        button(panel, "Target Points from Seed Points").doClick();
+        SwingUtilities.invokeAndWait(() -> button(panel, "Target Points from Seed Points").doClick()); // as the user clicks
         LeakDetectorPoint target = _f.operation().getSurfaceWrapperAutoMesher().getLeakDetector().getTargetPoints().iterator().next();
         assertEquals(seed.getPresentationName(), target.getPresentationName());
         assertEquals(List.of(1.0, 2.0, 3.0), target.getCoordinates());
