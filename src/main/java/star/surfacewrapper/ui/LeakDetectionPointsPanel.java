@@ -83,6 +83,8 @@ public class LeakDetectionPointsPanel extends SurfaceMeshWidgetPane implements L
       new PointWidgetChangeObserver();
 
     private PointSelectHandler _selectHandler = new PointSelectHandler();
+    private PointAddedObserver _pointAddedObserver = new PointAddedObserver();
+    private PointDeletedObserver _pointDeletedObserver = new PointDeletedObserver();
 
     private NeoComboBox _currentPointChooser = null;
 
@@ -109,9 +111,9 @@ public class LeakDetectionPointsPanel extends SurfaceMeshWidgetPane implements L
       }
 
       _leakDetector.getPointAddedObservable().
-            addObserver(new PointAddedObserver());
+            addObserver(_pointAddedObserver);
       _leakDetector.getPointDeletedObservable().
-            addObserver(new PointDeletedObserver());
+            addObserver(_pointDeletedObserver);
 
       _coordEditor.setEnabled(false);
     }
@@ -253,6 +255,8 @@ public class LeakDetectionPointsPanel extends SurfaceMeshWidgetPane implements L
 
     @Override
     public void onClose() {
+        _leakDetector.getPointAddedObservable().deleteObserver(_pointAddedObserver);
+        _leakDetector.getPointDeletedObservable().deleteObserver(_pointDeletedObserver);
         getPointWidget().hide(_pointWidgetChangeObserver);
         if (_selectWidget != null) {
             _scene.getDrawableIteractor().removeWidget(_selectWidget);
