@@ -40,9 +40,9 @@ public class ContactPreventionSelectBoundariesAction extends SingleSurfaceRepAct
     @Override
     protected void performActionOnSurfaceRep(SurfaceRep surfaceRep)
     {
-        ContactPreventionSet cp = (ContactPreventionSet) lookupObject(ContactPreventionSet.class);
+        ContactPreventionSet cp = lookupObject(ContactPreventionSet.class);
 
-        Node node = (Node) lookupObject(Node.class);
+        Node node = lookupObject(Node.class);
 
         Region region = (Region) ((MeshValueManager) cp.getContactPreventionSetManager().getParent()).getParent();
 

@@ -25,7 +25,7 @@ public class ContactPreventionSetManager
         NeoProperty response = execute("CreateOneGroupContactPreventionSet");
 
         ClientServerObjectKey newContactPreventionSetKey =
-                (ClientServerObjectKey) response.getObjectKey("OneGroupContactPreventionSet", getObjectRegistry());
+                response.getObjectKey("OneGroupContactPreventionSet", getObjectRegistry());
 
         OneGroupContactPreventionSet created = (OneGroupContactPreventionSet) newContactPreventionSetKey.getObject();
 
@@ -39,7 +39,7 @@ public class ContactPreventionSetManager
         NeoProperty response = execute("CreateTwoGroupContactPreventionSet");
 
         ClientServerObjectKey newContactPreventionSetKey =
-                (ClientServerObjectKey) response.getObjectKey("TwoGroupContactPreventionSet", getObjectRegistry());
+                response.getObjectKey("TwoGroupContactPreventionSet", getObjectRegistry());
 
         TwoGroupContactPreventionSet created = (TwoGroupContactPreventionSet) newContactPreventionSetKey.getObject();
 

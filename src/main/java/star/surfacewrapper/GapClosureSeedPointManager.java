@@ -40,7 +40,7 @@ public class GapClosureSeedPointManager
         NeoProperty response = execute("CreateGapClosureSeedPoint");
 
         ClientServerObjectKey newSeedPointKey =
-                (ClientServerObjectKey) response.getObjectKey("NewSeedPoint", getObjectRegistry());
+                response.getObjectKey("NewSeedPoint", getObjectRegistry());
 
         GapClosureSeedPoint created = (GapClosureSeedPoint) newSeedPointKey.getObject();
 

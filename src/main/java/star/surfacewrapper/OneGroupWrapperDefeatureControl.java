@@ -50,7 +50,7 @@ public class OneGroupWrapperDefeatureControl extends WrapperDefeatureControl
 
     for (GeometryObject obj : objects)
     {
-      ((Collection) no).add(obj);
+      no.add(obj);
     }
 
     return no;

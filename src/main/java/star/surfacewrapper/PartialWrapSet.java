@@ -65,7 +65,7 @@ public class PartialWrapSet extends ClientServerObject implements OrderableMeshC
 
     for (GeometryObject obj : objects)
     {
-      ((Collection) no).add(obj);
+      no.add(obj);
     }
 
     return no;

@@ -46,7 +46,7 @@ public class PartsContactPreventionSelectPartSurfacesAction
 
     public void performAction() {
         PartsContactPreventionSet cp =
-                (PartsContactPreventionSet) lookupObject(PartsContactPreventionSet.class);
+                lookupObject(PartsContactPreventionSet.class);
 
         Node n = lookupObject(Node.class);
 

@@ -20,6 +20,6 @@ public class VolumeOfInterestVolumeNumber extends ClientServerObject {
 
     @StarBeanProperty(display = "Volume Number", hint = "When sorted from largest to smallest, the wrapper extracts the volume that matches this value.")
     public int getVolumeNumber() {
-        return (int) getInt("VolumeNumber");
+        return getInt("VolumeNumber");
     }
 }

@@ -23,7 +23,7 @@ public class WrapperMeshAlignmentLocationEditAction extends ActiveSimulationActi
             super.setEnabled(v);
 
         } else {
-            WrapperMeshAlignmentLocation c = (WrapperMeshAlignmentLocation)lookupObject(WrapperMeshAlignmentLocation.class);
+            WrapperMeshAlignmentLocation c = lookupObject(WrapperMeshAlignmentLocation.class);
 
             boolean ret = false;
 
@@ -51,7 +51,7 @@ public class WrapperMeshAlignmentLocationEditAction extends ActiveSimulationActi
     }
     
     protected Scene getCurrentScene() {
-        StarBeanNode sbn = (StarBeanNode)lookupObject(StarBeanNode.class);
+        StarBeanNode sbn = lookupObject(StarBeanNode.class);
         Scene s = VisRegistry.getDefault().getSelectedScene();
 
         if (s==null || s.getSimulation()!=sbn.getSimulation()) {
@@ -63,7 +63,7 @@ public class WrapperMeshAlignmentLocationEditAction extends ActiveSimulationActi
 
     public void performAction() {
         final WrapperMeshAlignmentLocation v =
-                (WrapperMeshAlignmentLocation)lookupObject(WrapperMeshAlignmentLocation.class);
+                lookupObject(WrapperMeshAlignmentLocation.class);
 
         final Scene s = getCurrentScene();
         if (s != null)

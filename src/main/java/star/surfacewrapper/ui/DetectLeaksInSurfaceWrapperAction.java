@@ -15,7 +15,6 @@ import star.locale.annotation.StarField;
 import star.locale.annotation.StarOperation;
 import star.meshing.SurfaceMeshWidget;
 import star.meshing.SurfaceRep;
-import star.meshing.ui.SurfaceMeshRepairPanel;
 import star.surfacewrapper.SurfaceWrapperMeshingModel;
 import star.vis.EdtUtils;
 import star.vis.Scene;
@@ -49,7 +48,7 @@ public class DetectLeaksInSurfaceWrapperAction extends CurrentSceneAction
   @Override
   public void performAction()
   {
-    final SurfaceWrapperMeshingModel model = (SurfaceWrapperMeshingModel) lookupObject(
+    final SurfaceWrapperMeshingModel model = lookupObject(
         SurfaceWrapperMeshingModel.class);
 
     int numRegions = model.getContinuum().getRegions().size();
@@ -153,7 +152,7 @@ public class DetectLeaksInSurfaceWrapperAction extends CurrentSceneAction
         public void run()
         {
           StartLeakDetectionOperation.this._scene.showWidgetPanel();
-          ((SurfaceMeshRepairPanel) DetectLeaksInSurfaceWrapperAction.this._repairPanel)
+          DetectLeaksInSurfaceWrapperAction.this._repairPanel
               .installLayeredPane(false);
         }
 

@@ -488,7 +488,7 @@ public class PartsOneGroupContactPreventionSelectPartSurfaces extends SourceEdit
             NodeTags Tags = NodeTags.getInstance();
             Vector<NodeTags.Tag> tag = new Vector<NodeTags.Tag>();
             tag.add(Tags.Topology.Dimension.Two);
-            SelectTool.PickResult pick = tool.pickCell((int) e.getX(), (int) e.getY(), PartsOneGroupContactPreventionSelectPartSurfaces.this._edgePickTolerance, tag );
+            SelectTool.PickResult pick = tool.pickCell(e.getX(), e.getY(), PartsOneGroupContactPreventionSelectPartSurfaces.this._edgePickTolerance, tag );
             Simulation simulation = PartsOneGroupContactPreventionSelectPartSurfaces.this._cp.getOperation().getSimulation();
             ClientServerObject ent = null;
             if (pick != null)
@@ -506,7 +506,7 @@ public class PartsOneGroupContactPreventionSelectPartSurfaces extends SourceEdit
                {
                  multiselect = false;
                }
-               Selectable sel = (Selectable) (Object) ent;
+               Selectable sel = (Selectable) ent;
                ArrayList<ClientServerObject> sources = new ArrayList<ClientServerObject>();
                sources.add(ent);
                if (!PartsOneGroupContactPreventionSelectPartSurfaces.this._scene.getSceneManager().getHighlightManager().isPartHighlighted(ent))

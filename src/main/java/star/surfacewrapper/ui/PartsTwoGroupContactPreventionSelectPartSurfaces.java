@@ -170,7 +170,7 @@ public class PartsTwoGroupContactPreventionSelectPartSurfaces extends SourceEdit
         List<NamedObject> selectedParts1 = new ArrayList<NamedObject>();
 
         for (NamedObject b1 : allItemsList1) {
-            selectedParts1.add((NamedObject) b1);
+            selectedParts1.add(b1);
         }
 
         _firstGroupDummyDisplayer = _scene.getDisplayerManager().createPartDisplayer("Dummy", 3, 1);
@@ -183,7 +183,7 @@ public class PartsTwoGroupContactPreventionSelectPartSurfaces extends SourceEdit
         java.util.ArrayList<NamedObject> selectedParts2 = new java.util.ArrayList<NamedObject>();
 
         for (NamedObject b2 : allItemsList2) {
-            selectedParts2.add((NamedObject) b2);
+            selectedParts2.add(b2);
         }
 
         _secondGroupDummyDisplayer =
@@ -1038,11 +1038,11 @@ public class PartsTwoGroupContactPreventionSelectPartSurfaces extends SourceEdit
                 Vector allItemsList2 = _partSurfaceList2.getAllItems();
 
                 for (ClientServerObject b : boundaries) {
-                    if (allItemsList1.contains((Object) b)) {
+                    if (allItemsList1.contains(b)) {
                         flag = true;
                         whichGroup = 1;
                         break;
-                    } else if (allItemsList2.contains((Object) b)) {
+                    } else if (allItemsList2.contains(b)) {
                         flag = true;
                         whichGroup = 2;
                         break;
@@ -1146,14 +1146,14 @@ public class PartsTwoGroupContactPreventionSelectPartSurfaces extends SourceEdit
                 if (_whichGroup == 1) {
                     Vector allItemsList = _partSurfaceList2.getAllItems();
 
-                    if (!allItemsList.contains((Object) _partSurface)) {
+                    if (!allItemsList.contains(_partSurface)) {
                         _partSurfaceList1.addItem(_partSurface);
                         _firstGroupDummyDisplayer.getParts().addPart(_partSurface);
                     }
                 } else {
                     Vector allItemsList = _partSurfaceList1.getAllItems();
 
-                    if (!allItemsList.contains((Object) _partSurface)) {
+                    if (!allItemsList.contains(_partSurface)) {
                         _partSurfaceList2.addItem(_partSurface);
                         _secondGroupDummyDisplayer.getParts().addPart(_partSurface);
                     }
@@ -1176,12 +1176,12 @@ public class PartsTwoGroupContactPreventionSelectPartSurfaces extends SourceEdit
                 Collection allItemsList1 = _partSurfaceList1.getAllItems();
                 Collection allItemsList2 = _partSurfaceList2.getAllItems();
 
-                if (allItemsList1.contains((Object) _partSurface)) {
-                    _partSurfaceList1.removeItem((Object) _partSurface);
-                    _firstGroupDummyDisplayer.getParts().removePart((NamedObject) _partSurface);
-                } else if (allItemsList2.contains((Object) _partSurface)) {
-                    _partSurfaceList2.removeItem((Object) _partSurface);
-                    _secondGroupDummyDisplayer.getParts().removePart((NamedObject) _partSurface);
+                if (allItemsList1.contains(_partSurface)) {
+                    _partSurfaceList1.removeItem(_partSurface);
+                    _firstGroupDummyDisplayer.getParts().removePart(_partSurface);
+                } else if (allItemsList2.contains(_partSurface)) {
+                    _partSurfaceList2.removeItem(_partSurface);
+                    _secondGroupDummyDisplayer.getParts().removePart(_partSurface);
                 }
             }
         }
@@ -1197,7 +1197,7 @@ public class PartsTwoGroupContactPreventionSelectPartSurfaces extends SourceEdit
             @Override
             public void actionPerformed(ActionEvent e) {
                 Collection<NamedObject> sources = new ArrayList<NamedObject>();
-                sources.add((NamedObject) _partSurface);
+                sources.add(_partSurface);
 
                 _scene.hideParts(sources);
                 _scene.removeHighlightParts(sources);

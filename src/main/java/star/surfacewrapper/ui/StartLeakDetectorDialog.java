@@ -18,7 +18,6 @@ import star.meshing.MeshPartDescriptionSource;
 import star.meshing.PartRepresentation;
 import star.meshing.PartSurfaceMeshWidget;
 import star.meshing.ui.StartPartSurfaceMeshRepairDialog;
-import star.meshing.ui.SurfaceMeshRepairPanel;
 import star.surfacewrapper.SurfaceWrapperAutoMesher;
 import star.vis.EdtUtils;
 import star.vis.Scene;
@@ -131,7 +130,7 @@ public class StartLeakDetectorDialog extends StartPartSurfaceMeshRepairDialog {
         @Override
         public void run() {
           _scene.showWidgetPanel();
-          ((SurfaceMeshRepairPanel) _repairPanel).installLayeredPane(false);
+          _repairPanel.installLayeredPane(false);
         }
       });
     }

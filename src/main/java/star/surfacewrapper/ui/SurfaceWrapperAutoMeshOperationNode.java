@@ -34,7 +34,7 @@ public class SurfaceWrapperAutoMeshOperationNode extends AutoMeshOperationNode {
     _localWrappingChangeListener = new LocalWrappingChangeListener();
 
     _operation.addPropertyChangeListener("LocalSurfaceMeshing",
-                                         (PropertyChangeListener) WeakListeners.create(PropertyChangeListener.class, _localWrappingChangeListener, _operation));
+                                         WeakListeners.create(PropertyChangeListener.class, _localWrappingChangeListener, _operation));
 
     setPropertyWriteAllowed("RunGlobalIfLocalFails", _operation.getLocalSurfaceMeshing());
   }

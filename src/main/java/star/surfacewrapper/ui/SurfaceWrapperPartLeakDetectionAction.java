@@ -21,7 +21,6 @@ import star.locale.annotation.StarOperation;
 import star.meshing.MeshOperationPart;
 import star.meshing.PartRepresentation;
 import star.meshing.PartSurfaceMeshWidget;
-import star.meshing.ui.SurfaceMeshRepairPanel;
 import star.surfacewrapper.SurfaceWrapperAutoMeshOperation;
 import star.surfacewrapper.SurfaceWrapperAutoMesher;
 import star.vis.EdtUtils;
@@ -52,7 +51,7 @@ public class SurfaceWrapperPartLeakDetectionAction extends CurrentSceneAction {
       super.setEnabled(enabled);
     }
     else {
-      SurfaceWrapperAutoMeshOperation operation = (SurfaceWrapperAutoMeshOperation) lookupObject(SurfaceWrapperAutoMeshOperation.class);
+      SurfaceWrapperAutoMeshOperation operation = lookupObject(SurfaceWrapperAutoMeshOperation.class);
       if (operation == null) {
         super.setEnabled(false);
       }
@@ -87,7 +86,7 @@ public class SurfaceWrapperPartLeakDetectionAction extends CurrentSceneAction {
   @Override
   public void performAction() {
 
-    SurfaceWrapperAutoMeshOperation operation = (SurfaceWrapperAutoMeshOperation) lookupObject(SurfaceWrapperAutoMeshOperation.class);
+    SurfaceWrapperAutoMeshOperation operation = lookupObject(SurfaceWrapperAutoMeshOperation.class);
     SurfaceWrapperAutoMesher mesher = operation.getSurfaceWrapperAutoMesher();
 
     if (mesher.getOperation().getInputGeometryObjects().getChildren().isEmpty()) {
@@ -231,7 +230,7 @@ public class SurfaceWrapperPartLeakDetectionAction extends CurrentSceneAction {
         @Override
         public void run() {
          getCurrentScene().showWidgetPanel();
-        ((SurfaceMeshRepairPanel) _repairPanel).installLayeredPane(false);
+        _repairPanel.installLayeredPane(false);
         }
        });
     }
