@@ -151,9 +151,7 @@ public abstract class ContactPreventionSet
                 executeAndWait(
                         "FindCloseBoundaries", args);
 
-        Vector<Boundary> closeBoundaries = response.getObjectVector("CloseBoundaries", getObjectRegistry());
-
-        return closeBoundaries;
+        return response.getObjectVector("CloseBoundaries", getObjectRegistry());
     }
 
     public abstract Collection<NamedObject> getObjectsInSet();

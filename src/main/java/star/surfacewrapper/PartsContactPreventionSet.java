@@ -60,9 +60,8 @@ public abstract class PartsContactPreventionSet
                       display = "Minimum Size", hint = "Specifies the lower limit to which the surface wrapper can refine. This value must be greater than zero.",
                       booleanValues = @StarBeanProperty.BooleanValue(key = "Use_Slider", value = true))
     public BoundedScalarInput getFloorInput() {
-        BoundedScalarInput scalarInput = new BoundedScalarInput
+        return new BoundedScalarInput
                 (_bounded_0_and_1.convertOutput(getFloorUnits()), getFloor());
-        return scalarInput;
     }
 
     public void setFloorInput(BoundedScalarInput input) {
@@ -118,9 +117,7 @@ public abstract class PartsContactPreventionSet
         
         NeoProperty response = executeAndWait("FindClosePartSurfaces", args);
 
-        java.util.List<PartSurface> closePartSurfaces = response.getObjectVector("ClosePartSurfaces", getObjectRegistry());
-
-        return closePartSurfaces;
+        return response.getObjectVector("ClosePartSurfaces", getObjectRegistry());
     }
     
     abstract public Collection<NamedObject> getObjectsInSet();

@@ -71,9 +71,7 @@ public class WrapperMeshAlignmentLocation extends ClientServerObject implements 
     }
 
     public double[] getPointAsDoubleArray() {
-        double[] ret = getLocation().getInternalVector().toDoubleArray();
-
-        return ret;
+        return getLocation().getInternalVector().toDoubleArray();
     }
 
     public void setLocationPoint(DoubleVector location) {

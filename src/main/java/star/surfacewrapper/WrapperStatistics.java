@@ -58,8 +58,7 @@ public class WrapperStatistics extends ClientServerObject {
    */
   public NamedObject getObject()
   {
-    NamedObject obj = (NamedObject)this.getClientServerObject("Part");
-    return obj;
+    return (NamedObject)this.getClientServerObject("Part");
   }
 
   

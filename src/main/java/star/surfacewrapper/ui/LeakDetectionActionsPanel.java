@@ -12,7 +12,6 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import star.base.neo.NeoGui;
-import star.base.neo.NeoProperty;
 import star.common.Dimensions;
 import star.common.DoubleWithUnits;
 import star.common.Units;
@@ -201,7 +200,6 @@ public class LeakDetectionActionsPanel extends SurfaceMeshWidgetPane {
     }
 
     public void onOk() {
-      new NeoProperty();
       _selectRadius = _optionsPanel.getRadius();
       new SelectFacesCloseToPathOperation(getSimulationProcessObject())
               .execute();

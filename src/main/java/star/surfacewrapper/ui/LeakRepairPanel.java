@@ -28,9 +28,9 @@ public class LeakRepairPanel extends SurfaceMeshWidgetPane
     private static final String DND_KEY = LeakRepairPanel.class.getSimpleName();
     
     @StarField("Show Free Edges")
-    private static final String SHOW_FREE_EDGES = Localizer.getField("SHOW_FREE_EDGES");;
+    private static final String SHOW_FREE_EDGES = Localizer.getField("SHOW_FREE_EDGES");
     @StarField("Repair Surface")
-    private static final String OPTION_LABEL = Localizer.getField("OPTION_LABEL");;
+    private static final String OPTION_LABEL = Localizer.getField("OPTION_LABEL");
 
     private SurfaceMeshWidgetBase  _widget = null;
     private JCheckBox _showFreeEdges = null;

@@ -386,8 +386,6 @@ public class PartsTwoGroupContactPreventionSelectPartSurfaces extends SourceEdit
 
                     for (ClientServerObject partSurface : boundaries) {
                         if (partSurface instanceof PartSurface) {
-                            PartSurface b = (PartSurface) partSurface;
-
                             if (!allItemsList1.contains(partSurface) && !allItemsList2.contains(
                                     partSurface) && _allowablePSs.contains(partSurface)) {
                                 _partSurfaceList1.addItem(partSurface);
@@ -524,8 +522,6 @@ public class PartsTwoGroupContactPreventionSelectPartSurfaces extends SourceEdit
 
                     for (ClientServerObject partSurface : boundaries) {
                         if (partSurface instanceof PartSurface) {
-                            PartSurface b = (PartSurface) partSurface;
-
                             if (!allItemsList1.contains(partSurface) && !allItemsList2.contains(
                                     partSurface) && _allowablePSs.contains(partSurface)) {
                                 _partSurfaceList2.addItem(partSurface);
@@ -1027,7 +1023,6 @@ public class PartsTwoGroupContactPreventionSelectPartSurfaces extends SourceEdit
                 }
             } else if (e.getButton() == MouseEvent.BUTTON3) {
                 boolean flag = false;
-                int whichGroup = 0;
 
                 JPopupMenu menu = new JPopupMenu();
 
@@ -1040,11 +1035,9 @@ public class PartsTwoGroupContactPreventionSelectPartSurfaces extends SourceEdit
                 for (ClientServerObject b : boundaries) {
                     if (allItemsList1.contains(b)) {
                         flag = true;
-                        whichGroup = 1;
                         break;
                     } else if (allItemsList2.contains(b)) {
                         flag = true;
-                        whichGroup = 2;
                         break;
                     }
                 }

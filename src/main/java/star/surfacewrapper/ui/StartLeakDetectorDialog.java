@@ -3,12 +3,10 @@ package star.surfacewrapper.ui;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
-import java.util.Vector;
 
 import star.base.neo.CsoKeyProvider;
 import star.common.FilterModel;
 import star.common.GeometryPart;
-import star.common.PartSurface;
 import star.common.Representation;
 import star.coremodule.actions.SimulationLockOperation;
 import star.coremodule.objectselector.SelectorDescriptor;
@@ -104,11 +102,6 @@ public class StartLeakDetectorDialog extends StartPartSurfaceMeshRepairDialog {
 
       // make leak detection panel
       _repairPanel = new PartsLeakDetectionPanel(_mesher, rep, widget);
-
-      Vector<PartSurface> shadedPartSurfaceParts = null;
-      if (_panel.getVisibleFacesMode().equals(StartPartSurfaceMeshRepairDialog.VISIBLE_FACES)) {
-        shadedPartSurfaceParts = _scene.getShadedPartSurfaceParts();
-      }
 
       _repairPanel.update(getSimulationProcessObject());
       _repairPanel.setScene(_scene);

@@ -170,7 +170,7 @@ public class TwoGroupContactPreventionSelectBoundaries extends SourceEditorPanel
       _scene.setWidgetPanelAcceptEnabled(true);
     }
 
-    final SimulationProcessNode node = SimulationProcessNodeManager.getSingleton().getSimulationNode(_scene.getSimulation());;
+    final SimulationProcessNode node = SimulationProcessNodeManager.getSingleton().getSimulationNode(_scene.getSimulation());
     node.getSimulationView().deselectAll();
 
   }
@@ -385,7 +385,6 @@ public class TwoGroupContactPreventionSelectBoundaries extends SourceEditorPanel
           final Vector allItemsList = _boundaryList1.getAllItems();
           _boundaryList1.removeItems(allItemsList);
 
-          final Collection<NamedObject> boundaries = _currentParts;
           for (int i =0; i < allItemsList.size(); i++) {
         	 _firstGroupDummyDisplayer.getParts().removePart((NamedObject)allItemsList.get(i));
           }
@@ -887,7 +886,7 @@ public class TwoGroupContactPreventionSelectBoundaries extends SourceEditorPanel
 
           }
         } else {
-             final SimulationProcessNode node = SimulationProcessNodeManager.getSingleton().getSimulationNode(simulation);;
+             final SimulationProcessNode node = SimulationProcessNodeManager.getSingleton().getSimulationNode(simulation);
              node.getSimulationView().deselectAll();
              _currentParts.clear();
         }
@@ -902,16 +901,13 @@ public class TwoGroupContactPreventionSelectBoundaries extends SourceEditorPanel
     	  final Collection<NamedObject> boundaries = _currentParts;
     	  Vector allItemsList1 = _boundaryList1.getAllItems();
           Vector allItemsList2 = _boundaryList2.getAllItems();
-          int whichGroup;
           for (final NamedObject b : boundaries) {
         	  if(allItemsList1.contains(b)) {
         		  flag = true;
-        		  whichGroup = 1;
         		  break;
         	  }
         	  else if (allItemsList2.contains(b)) {
         		  flag = true;
-        		  whichGroup = 2;
         		  break;
         	  }
           }
