@@ -84,10 +84,10 @@ public class GlobalVolumeOfInterest
     {
         Vector<Object> objects = new Vector<Object>();
 
-        // option 3 uses a volume number, option 2 uses seed points
-        if (getVolumeOfInterest().getEnumeratedOption().getSelected() == 3) {
+        // Nth Largest uses a volume number, Seed Point uses seed points
+        if (getVolumeOfInterest().getEnumeratedOption().getSelected() == GlobalVolumeOfInterestOption.Type.NTH_LARGEST.getValue()) {
             objects.add(getVolumeOfInterestVolumeNumber());
-        } else if (getVolumeOfInterest().getEnumeratedOption().getSelected() == 2) {
+        } else if (getVolumeOfInterest().getEnumeratedOption().getSelected() == GlobalVolumeOfInterestOption.Type.SEED_POINT.getValue()) {
             objects.add(getVolumeOfInterestSeedPointManager());
         }
 
@@ -97,9 +97,9 @@ public class GlobalVolumeOfInterest
 
     public boolean isEmpty()
     {
-        if (getVolumeOfInterest().getEnumeratedOption().getSelected() == 3) {
+        if (getVolumeOfInterest().getEnumeratedOption().getSelected() == GlobalVolumeOfInterestOption.Type.NTH_LARGEST.getValue()) {
             return false;
-        } else if (getVolumeOfInterest().getEnumeratedOption().getSelected() == 2) {
+        } else if (getVolumeOfInterest().getEnumeratedOption().getSelected() == GlobalVolumeOfInterestOption.Type.SEED_POINT.getValue()) {
             return false;
         } else
             return true;

@@ -89,9 +89,9 @@ public class SurfaceWrapperGapClosure extends  ClientServerObject implements Ord
 
         public Collection<Object> getChildren() {
             Vector<Object> objects = new Vector<Object>();
-            if (getGapClosureOption().getSelected() == 0) {
+            if (getGapClosureOption().getSelected() == GapClosureOption.Type.SIZE.getValue()) {
                 objects.add(getGapClosureSize());
-            } else if (getGapClosureOption().getSelected() == 1) {
+            } else if (getGapClosureOption().getSelected() == GapClosureOption.Type.SEED_POINT.getValue()) {
                 objects.add(getSeedPointManager());
             } else {
                 objects.add(getGapClosureSize());

@@ -510,7 +510,7 @@ public class OneGroupContactPreventionSelectBoundaries extends SourceEditorPanel
          */
         public boolean handleClick(final MouseEvent e, final DrawableScene ds)
         {
-            if (e.getButton() == 1)
+            if (e.getButton() == MouseEvent.BUTTON1)
             {
                 final SelectTool tool = _scene.getDrawableScene().getSelectTool();
                 final NodeTags Tags = NodeTags.getInstance();
