@@ -30,8 +30,8 @@ public abstract class PartsContactPreventionSet
 {
     private static final String ENABLED_TAG = "EnableContactPrevention";
 
-    public PartsContactPreventionSet(ClientServerObjectKey parent) {
-        super(parent);
+    public PartsContactPreventionSet(ClientServerObjectKey key) {
+        super(key);
     }
 
     public PartsContactPreventionSetManager getPartsContactPreventionSetManager() {
@@ -46,7 +46,7 @@ public abstract class PartsContactPreventionSet
         getPartsContactPreventionSetManager().remove(this);
     }
 
-    private final ScalarRange _bounded_0_and_1 = new ScalarRange(0.0000001, 100);
+    private final ScalarRange _floorRange = new ScalarRange(0.0000001, 100);
 
     public Units getFloorUnits() {
         return getFloor().getUnits();
@@ -61,7 +61,7 @@ public abstract class PartsContactPreventionSet
                       booleanValues = @StarBeanProperty.BooleanValue(key = "Use_Slider", value = true))
     public BoundedScalarInput getFloorInput() {
         return new BoundedScalarInput
-                (_bounded_0_and_1.convertOutput(getFloorUnits()), getFloor());
+                (_floorRange.convertOutput(getFloorUnits()), getFloor());
     }
 
     public void setFloorInput(BoundedScalarInput input) {

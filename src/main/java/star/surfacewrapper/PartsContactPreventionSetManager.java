@@ -9,8 +9,8 @@ import star.locale.annotation.StarBean;
 @StarBean(display = "Contact Prevention", hint = "Specifies surfaces that do not touch in the wrapped surface.")
 public class PartsContactPreventionSetManager extends ClientServerObjectManager<PartsContactPreventionSet>
 {
-    public PartsContactPreventionSetManager(ClientServerObjectKey parent) {
-        super(parent);
+    public PartsContactPreventionSetManager(ClientServerObjectKey key) {
+        super(key);
     }
 
     public PartsOneGroupContactPreventionSet createPartsOneGroupContactPreventionSet() {

@@ -15,8 +15,8 @@ import star.locale.annotation.StarBeanProperty;
 @StarBean(display = "One Group Contact Prevention Set", hint = "One Group Contact Prevention Set", visualId = "OneGroupContactPrevention")
 public class PartsOneGroupContactPreventionSet extends PartsContactPreventionSet {
 
-    public PartsOneGroupContactPreventionSet(ClientServerObjectKey parent) {
-        super(parent);
+    public PartsOneGroupContactPreventionSet(ClientServerObjectKey key) {
+        super(key);
     }
 
     public GeometryObjectGroup getPartSurfaceGroup() {

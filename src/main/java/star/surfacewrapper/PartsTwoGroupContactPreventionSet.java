@@ -15,8 +15,8 @@ import star.locale.annotation.StarBeanProperty;
 @StarBean(display = "Two Group Contact Prevention Set", hint = "Two Group Contact Prevention Set", visualId = "TwoGroupContactPrevention")
 public class PartsTwoGroupContactPreventionSet extends PartsContactPreventionSet {
 
-    public PartsTwoGroupContactPreventionSet(ClientServerObjectKey parent) {
-        super(parent);
+    public PartsTwoGroupContactPreventionSet(ClientServerObjectKey key) {
+        super(key);
     }
 
     public GeometryObjectGroup getPartSurfaceGroup1() {

@@ -12,8 +12,8 @@ public class SmallestDisconnectedSurface extends ClientServerObject implements O
 {
     public static final int ORDER = 50;
 
-    public SmallestDisconnectedSurface(ClientServerObjectKey parent) {
-        super(parent);
+    public SmallestDisconnectedSurface(ClientServerObjectKey key) {
+        super(key);
     }
     
     public int getOrder() {

@@ -10,8 +10,8 @@ public class SmallestRelevantVolume extends ScalarPhysicalQuantity implements Or
 {
     public static final int ORDER = 45;
 
-    public SmallestRelevantVolume(ClientServerObjectKey parent) {
-        super(parent);
+    public SmallestRelevantVolume(ClientServerObjectKey key) {
+        super(key);
     }
 
     public int getOrder() {

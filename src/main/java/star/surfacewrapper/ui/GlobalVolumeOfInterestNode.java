@@ -7,8 +7,8 @@ import star.surfacewrapper.GlobalVolumeOfInterest;
 
 public class GlobalVolumeOfInterestNode extends ClientServerObjectNode
 {
-  public GlobalVolumeOfInterestNode(GlobalVolumeOfInterest boxRegion) throws IntrospectionException
+  public GlobalVolumeOfInterestNode(GlobalVolumeOfInterest volumeOfInterest) throws IntrospectionException
   {
-    super(boxRegion, boxRegion);
+    super(volumeOfInterest, volumeOfInterest);
   }
 }
