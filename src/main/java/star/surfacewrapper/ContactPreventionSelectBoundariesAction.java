@@ -71,7 +71,7 @@ public class ContactPreventionSelectBoundariesAction extends SingleSurfaceRepAct
         {
             final Scene scene = ContactPreventionSelectBoundariesAction.this.getCurrentScene();
 
-            boolean flag = false;
+            boolean boundaryInScene = false;
 
             Vector<NamedObject> parts = new Vector<NamedObject>();
 
@@ -93,7 +93,7 @@ public class ContactPreventionSelectBoundariesAction extends SingleSurfaceRepAct
 
                         if (sceneParts.contains(parts.elementAt(i))) {
 
-                            flag = true;
+                            boundaryInScene = true;
                             break;
 
                         }
@@ -101,7 +101,7 @@ public class ContactPreventionSelectBoundariesAction extends SingleSurfaceRepAct
                 }
             }
 
-            if (!flag) {
+            if (!boundaryInScene) {
                 NeoErrorManager.getSingleton().notify(new UserException(INCORRECT_PARTS_IN_SCENE));
                 return;
             }

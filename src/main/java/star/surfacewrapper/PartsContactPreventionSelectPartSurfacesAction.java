@@ -54,20 +54,20 @@ public class PartsContactPreventionSelectPartSurfacesAction
                 .getParent())
                 .getInputGeometryObjects();
 
-        (new StartBoundarySelectionOperation(parts.getLeafParts(), cp,
+        (new StartPartSurfaceSelectionOperation(parts.getLeafParts(), cp,
                 getSimulationProcessObject(), n)).
                 execute();
     }
 
     @StarOperation(title = "Select Part Surfaces")
-    private class StartBoundarySelectionOperation
+    private class StartPartSurfaceSelectionOperation
             extends SimulationLockOperation
     {
         private java.util.Collection<GeometryPart> _parts = null;
         private PartsContactPreventionSet _cp = null;
         private Node _node = null;
 
-        public StartBoundarySelectionOperation(
+        public StartPartSurfaceSelectionOperation(
                 java.util.Collection<GeometryPart> parts,
                 PartsContactPreventionSet cp,
                 SimulationProcessObject simDataObj,
@@ -88,7 +88,7 @@ public class PartsContactPreventionSelectPartSurfacesAction
                                 NO_PARTS_IN_CONTROL));
                 return;
             }
-            boolean flag = false;
+            boolean partSurfaceInScene = false;
             Vector<NamedObject> parts = new Vector<NamedObject>();
             for (GeometryPart part : _parts) {
                 for (PartSurface ps : part.getPartSurfaces()) {
@@ -103,13 +103,13 @@ public class PartsContactPreventionSelectPartSurfacesAction
                             pd.getParts().getParts();
                     for (int i = 0; i < parts.size(); i++) {
                         if (sceneParts.contains(parts.elementAt(i))) {
-                            flag = true;
+                            partSurfaceInScene = true;
                             break;
                         }
                     }
                 }
             }
-            if (!flag) {
+            if (!partSurfaceInScene) {
                 NeoErrorManager.getSingleton().
                         notify(new UserException(INCORRECT_PARTS_IN_SCENE));
                 return;

@@ -513,10 +513,10 @@ public class OneGroupContactPreventionSelectBoundaries extends SourceEditorPanel
             if (e.getButton() == MouseEvent.BUTTON1)
             {
                 final SelectTool tool = _scene.getDrawableScene().getSelectTool();
-                final NodeTags Tags = NodeTags.getInstance();
+                final NodeTags tags = NodeTags.getInstance();
                 //Specify the requirement of pick results
                 final Vector<NodeTags.Tag> tag = new Vector<>();
-                tag.add(Tags.Topology.Dimension.Two);
+                tag.add(tags.Topology.Dimension.Two);
 
                 final SelectTool.PickResult pick = tool.pickCell(e.getX(), e.getY(), _edgePickTolerance, tag);
                 final Simulation simulation = _scene.getSimulation();
@@ -572,7 +572,7 @@ public class OneGroupContactPreventionSelectBoundaries extends SourceEditorPanel
             }
             else if (e.getButton() == MouseEvent.BUTTON3)
             {
-                boolean flag = false;
+                boolean pickedInList = false;
                 final JPopupMenu menu = new JPopupMenu();
                 final Collection<NamedObject> boundaries = _currentParts;
                 final Vector allItemsList = _boundaryList.getAllItems();
@@ -580,7 +580,7 @@ public class OneGroupContactPreventionSelectBoundaries extends SourceEditorPanel
                 {
                     if (allItemsList.contains(b))
                     {
-                        flag = true;
+                        pickedInList = true;
                         break;
                     }
                 }
@@ -597,7 +597,7 @@ public class OneGroupContactPreventionSelectBoundaries extends SourceEditorPanel
                     if (boundaries.size() > 1)
                     {
                         hideSelectedBoundaries.addActionListener(new HideBoundaryListener(b));
-                        if (flag)
+                        if (pickedInList)
                         {
                             removeSelectedBoundaries.addActionListener(new RemoveBoundaryListener(b));
                         }
@@ -613,7 +613,7 @@ public class OneGroupContactPreventionSelectBoundaries extends SourceEditorPanel
                         menu.add(hideBoundary);
                         menu.addSeparator();
 
-                        if (flag)
+                        if (pickedInList)
                         {
                             removeBoundary = new JMenuItem(String.format(REMOVE_BOUNDARY, b.getPresentationName()));
                             removeBoundary.addActionListener(new RemoveBoundaryListener(b));
@@ -633,7 +633,7 @@ public class OneGroupContactPreventionSelectBoundaries extends SourceEditorPanel
                     menu.add(hideSelectedBoundaries);
                     menu.addSeparator();
 
-                    if (flag)
+                    if (pickedInList)
                     {
                         menu.add(removeSelectedBoundaries);
                     }

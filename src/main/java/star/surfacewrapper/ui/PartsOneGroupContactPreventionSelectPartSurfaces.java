@@ -371,8 +371,8 @@ public class PartsOneGroupContactPreventionSelectPartSurfaces extends SourceEdit
          PartsOneGroupContactPreventionSelectPartSurfaces.this._finalPartSurfaces = PartsOneGroupContactPreventionSelectPartSurfaces.this._cp.getPartSurfaceGroup();
 
          //Populate the list box with the currently defined boundaries
-         Collection<NamedObject> propWinboundaries = PartsOneGroupContactPreventionSelectPartSurfaces.this._finalPartSurfaces.getNamedObjects();
-         for (NamedObject ps : propWinboundaries)
+         Collection<NamedObject> propWinPartSurfaces = PartsOneGroupContactPreventionSelectPartSurfaces.this._finalPartSurfaces.getNamedObjects();
+         for (NamedObject ps : propWinPartSurfaces)
          {
             if (ps instanceof PartSurface)
             {
@@ -485,9 +485,9 @@ public class PartsOneGroupContactPreventionSelectPartSurfaces extends SourceEdit
           if (e.getButton() == (MouseEvent.BUTTON1) ) // Left mouse button click on scene
           {
             SelectTool tool = PartsOneGroupContactPreventionSelectPartSurfaces.this._scene.getDrawableScene().getSelectTool();
-            NodeTags Tags = NodeTags.getInstance();
+            NodeTags tags = NodeTags.getInstance();
             Vector<NodeTags.Tag> tag = new Vector<NodeTags.Tag>();
-            tag.add(Tags.Topology.Dimension.Two);
+            tag.add(tags.Topology.Dimension.Two);
             SelectTool.PickResult pick = tool.pickCell(e.getX(), e.getY(), PartsOneGroupContactPreventionSelectPartSurfaces.this._edgePickTolerance, tag );
             Simulation simulation = PartsOneGroupContactPreventionSelectPartSurfaces.this._cp.getOperation().getSimulation();
             ClientServerObject ent = null;
@@ -537,7 +537,7 @@ public class PartsOneGroupContactPreventionSelectPartSurfaces extends SourceEdit
           }
           else if (e.getButton() == (MouseEvent.BUTTON3) ) //right mouse button
           {
-              boolean flag = false;
+              boolean pickedInList = false;
               JPopupMenu menu = new JPopupMenu();
               Collection<ClientServerObject> partSurfaces = _scene.getSceneManager().getHighlightManager().getCurrentHighlights();
               Collection allItemsList = _partSurfacesList.getAllItems();
@@ -545,7 +545,7 @@ public class PartsOneGroupContactPreventionSelectPartSurfaces extends SourceEdit
               {
                   if (allItemsList.contains(b))
                   {
-                      flag = true;
+                      pickedInList = true;
                       break;
                   }
               }
@@ -561,7 +561,7 @@ public class PartsOneGroupContactPreventionSelectPartSurfaces extends SourceEdit
                       if (partSurfaces.size() > 1)
                       {
                           hideSelectedPartSurface.addActionListener(new HidePartSurfaceListener(ps));
-                          if (flag)
+                          if (pickedInList)
                           {
                               removeSelectedPartSurface.addActionListener(new RemovePartSurfaceListener(ps));
                           }
@@ -577,7 +577,7 @@ public class PartsOneGroupContactPreventionSelectPartSurfaces extends SourceEdit
                           hidePartSurface.addActionListener(new HidePartSurfaceListener(ps));
                           menu.add(hidePartSurface);
                           menu.addSeparator();
-                          if (flag)
+                          if (pickedInList)
                           {
                               removePartSurface = new JMenuItem(String.format(REMOVE_PARTSURFACE, name));
                               removePartSurface.addActionListener(new RemovePartSurfaceListener(ps));
@@ -596,7 +596,7 @@ public class PartsOneGroupContactPreventionSelectPartSurfaces extends SourceEdit
               {
                   menu.add(hideSelectedPartSurface);
                   menu.addSeparator();
-                  if (flag)
+                  if (pickedInList)
                   {
                       menu.add(removeSelectedPartSurface);
                   }

@@ -367,9 +367,9 @@ public class PartsTwoGroupContactPreventionSelectPartSurfaces extends SourceEdit
             add(NeoGui.unrelatedVerticalStrut());
 
             _finalPartSurfaces1 = _cp.getPartSurfaceGroup1();
-            Collection<NamedObject> propWinboundaries = _finalPartSurfaces1.getNamedObjects();
+            Collection<NamedObject> propWinPartSurfaces = _finalPartSurfaces1.getNamedObjects();
 
-            for (NamedObject partSurface : propWinboundaries) {
+            for (NamedObject partSurface : propWinPartSurfaces) {
                 if (partSurface instanceof PartSurface) {
                     _partSurfaceList1.addItem(partSurface);
                 }
@@ -381,10 +381,10 @@ public class PartsTwoGroupContactPreventionSelectPartSurfaces extends SourceEdit
                     Collection allItemsList1 = _partSurfaceList1.getAllItems();
                     Collection allItemsList2 = _partSurfaceList2.getAllItems();
 
-                    Collection<ClientServerObject> boundaries =
+                    Collection<ClientServerObject> partSurfaces =
                             _scene.getSceneManager().getHighlightManager().getCurrentHighlights();
 
-                    for (ClientServerObject partSurface : boundaries) {
+                    for (ClientServerObject partSurface : partSurfaces) {
                         if (partSurface instanceof PartSurface) {
                             if (!allItemsList1.contains(partSurface) && !allItemsList2.contains(
                                     partSurface) && _allowablePSs.contains(partSurface)) {
@@ -400,11 +400,11 @@ public class PartsTwoGroupContactPreventionSelectPartSurfaces extends SourceEdit
             _removeButton1.addActionListener(new ActionListener() {
                 @Override
                 public void actionPerformed(ActionEvent e) {
-                    Collection<ClientServerObject> boundaries =
+                    Collection<ClientServerObject> partSurfaces =
                             _scene.getSceneManager().getHighlightManager().getCurrentHighlights();
 
                     if (_partSurfaceList1.getSelected() == null) {
-                        for (ClientServerObject partSurface : boundaries) {
+                        for (ClientServerObject partSurface : partSurfaces) {
                             _partSurfaceList1.removeItem(partSurface);
                             // Remove from the dummy displayer
                             _firstGroupDummyDisplayer.getParts().removePart((NamedObject) partSurface);
@@ -503,9 +503,9 @@ public class PartsTwoGroupContactPreventionSelectPartSurfaces extends SourceEdit
             add(NeoGui.createCenteredHorizontalBoxPanel(horizPanel2));
 
             _finalPartSurfaces2 = _cp.getPartSurfaceGroup2();
-            propWinboundaries = _finalPartSurfaces2.getNamedObjects();
+            propWinPartSurfaces = _finalPartSurfaces2.getNamedObjects();
 
-            for (NamedObject partSurface : propWinboundaries) {
+            for (NamedObject partSurface : propWinPartSurfaces) {
                 if (partSurface instanceof PartSurface) {
                     _partSurfaceList2.addItem(partSurface);
                 }
@@ -517,10 +517,10 @@ public class PartsTwoGroupContactPreventionSelectPartSurfaces extends SourceEdit
                     Collection allItemsList1 = _partSurfaceList1.getAllItems();
                     Collection allItemsList2 = _partSurfaceList2.getAllItems();
 
-                    Collection<ClientServerObject> boundaries =
+                    Collection<ClientServerObject> partSurfaces =
                             _scene.getSceneManager().getHighlightManager().getCurrentHighlights();
 
-                    for (ClientServerObject partSurface : boundaries) {
+                    for (ClientServerObject partSurface : partSurfaces) {
                         if (partSurface instanceof PartSurface) {
                             if (!allItemsList1.contains(partSurface) && !allItemsList2.contains(
                                     partSurface) && _allowablePSs.contains(partSurface)) {
@@ -536,11 +536,11 @@ public class PartsTwoGroupContactPreventionSelectPartSurfaces extends SourceEdit
             _removeButton2.addActionListener(new ActionListener() {
                 @Override
                 public void actionPerformed(ActionEvent e) {
-                    Collection<ClientServerObject> boundaries =
+                    Collection<ClientServerObject> partSurfaces =
                             _scene.getSceneManager().getHighlightManager().getCurrentHighlights();
 
                     if (_partSurfaceList2.getSelected() == null) {
-                        for (ClientServerObject partSurface : boundaries) {
+                        for (ClientServerObject partSurface : partSurfaces) {
                             _partSurfaceList2.removeItem(partSurface);
                             // Remove from the dummy displayer
                             _secondGroupDummyDisplayer.getParts().removePart((NamedObject) partSurface);
@@ -676,7 +676,7 @@ public class PartsTwoGroupContactPreventionSelectPartSurfaces extends SourceEdit
                     }
 
                     // Search for close part surfaces under the simulation lock
-                    StartCloseBoundariesOperation op = new StartCloseBoundariesOperation(
+                    StartClosePartSurfacesOperation op = new StartClosePartSurfacesOperation(
                             _simDataObj, tempSurfaces, tolerance);
 
                     op.execute();
@@ -869,13 +869,13 @@ public class PartsTwoGroupContactPreventionSelectPartSurfaces extends SourceEdit
         }
 
         @StarOperation(title = "Find close Boundaries")
-        private class StartCloseBoundariesOperation extends SimulationLockOperation {
+        private class StartClosePartSurfacesOperation extends SimulationLockOperation {
 
             private java.util.ArrayList<PartSurface> _tempSurfaces;
 
             private double _tolerance;
 
-            public StartCloseBoundariesOperation(
+            public StartClosePartSurfacesOperation(
                     SimulationProcessObject spo,
                     java.util.ArrayList<PartSurface> tempSurfaces,
                     double tolerance) {
@@ -913,10 +913,10 @@ public class PartsTwoGroupContactPreventionSelectPartSurfaces extends SourceEdit
 
     private class BrowseButton extends JButton {
 
-        public BrowseButton(String obj, String toolTip) {
+        public BrowseButton(String iconName, String toolTip) {
             setIcon(new ImageIcon(ImageUtilities.loadImage(
                     "star/coremodule/icons/"
-                    + obj)));
+                    + iconName)));
             setToolTipText(toolTip);
             setMargin(new Insets(2, 2, 2, 2));
         }
@@ -974,10 +974,10 @@ public class PartsTwoGroupContactPreventionSelectPartSurfaces extends SourceEdit
             if (e.getButton() == MouseEvent.BUTTON1) {
                 SelectTool tool = _scene.getDrawableScene().getSelectTool();
 
-                NodeTags Tags = NodeTags.getInstance();
+                NodeTags tags = NodeTags.getInstance();
 
                 Vector<NodeTags.Tag> tag = new Vector<NodeTags.Tag>();
-                tag.add(Tags.Topology.Dimension.Two);
+                tag.add(tags.Topology.Dimension.Two);
 
                 SelectTool.PickResult pick = tool.pickCell(e.getX(), e.getY(), _edgePickTolerance, tag);
 
@@ -1022,27 +1022,27 @@ public class PartsTwoGroupContactPreventionSelectPartSurfaces extends SourceEdit
                     _scene.clearHighlightParts();
                 }
             } else if (e.getButton() == MouseEvent.BUTTON3) {
-                boolean flag = false;
+                boolean pickedInList = false;
 
                 JPopupMenu menu = new JPopupMenu();
 
-                Collection<ClientServerObject> boundaries =
+                Collection<ClientServerObject> partSurfaces =
                         _scene.getSceneManager().getHighlightManager().getCurrentHighlights();
 
                 Vector allItemsList1 = _partSurfaceList1.getAllItems();
                 Vector allItemsList2 = _partSurfaceList2.getAllItems();
 
-                for (ClientServerObject b : boundaries) {
+                for (ClientServerObject b : partSurfaces) {
                     if (allItemsList1.contains(b)) {
-                        flag = true;
+                        pickedInList = true;
                         break;
                     } else if (allItemsList2.contains(b)) {
-                        flag = true;
+                        pickedInList = true;
                         break;
                     }
                 }
 
-                JMenuItem removeAllSelectedBoundaries =
+                JMenuItem removeAllSelectedPartSurfaces =
                         new JMenuItem(REMOVE_ALL_SELECTED_PARTSURFACES);
 
                 JMenuItem groupOne = new JMenuItem(GROUP_ONE);
@@ -1050,20 +1050,20 @@ public class PartsTwoGroupContactPreventionSelectPartSurfaces extends SourceEdit
 
                 JMenuItem hidePartSurface = null;
 
-                JMenuItem hideSelectedBoundaries =
+                JMenuItem hideSelectedPartSurfaces =
                         new JMenuItem(HIDE_SELECTED_PARTSURFACES);
 
-                for (ClientServerObject cso : boundaries) {
+                for (ClientServerObject cso : partSurfaces) {
                     if (cso instanceof NamedObject) {
                         NamedObject ps = (NamedObject) cso;
 
-                        hideSelectedBoundaries.addActionListener(new HidePartSurfaceListener(ps));
+                        hideSelectedPartSurfaces.addActionListener(new HidePartSurfaceListener(ps));
                         groupOne.addActionListener(new AddPartSurfaceListener(ps, 1));
                         groupTwo.addActionListener(new AddPartSurfaceListener(ps, 2));
 
-                        if (boundaries.size() > 1) {
-                            if (flag) {
-                                removeAllSelectedBoundaries.addActionListener(new RemovePartSurfaceListener(ps));
+                        if (partSurfaces.size() > 1) {
+                            if (pickedInList) {
+                                removeAllSelectedPartSurfaces.addActionListener(new RemovePartSurfaceListener(ps));
                             }
                         } else {
                             String name = !(ps instanceof PartSurface) ? ps.getPresentationName() :
@@ -1076,7 +1076,7 @@ public class PartsTwoGroupContactPreventionSelectPartSurfaces extends SourceEdit
                             menu.add(hidePartSurface);
                             menu.addSeparator();
 
-                            if (flag) {
+                            if (pickedInList) {
                                 JMenuItem removeSelectPartSurface =
                                         new JMenuItem(String.format(REMOVE_SELECTED_PARTSURFACE, name));
                                 removeSelectPartSurface.addActionListener(new RemovePartSurfaceListener(ps));
@@ -1093,21 +1093,21 @@ public class PartsTwoGroupContactPreventionSelectPartSurfaces extends SourceEdit
                     }
                 }
 
-                if (boundaries.size() > 1) {
+                if (partSurfaces.size() > 1) {
 
-                    menu.add(hideSelectedBoundaries);
+                    menu.add(hideSelectedPartSurfaces);
                     menu.addSeparator();
 
-                    if (flag) {
-                        menu.add(removeAllSelectedBoundaries);
+                    if (pickedInList) {
+                        menu.add(removeAllSelectedPartSurfaces);
                     } else {
-                        JMenu addAllSelectedBoundaries =
+                        JMenu addAllSelectedPartSurfaces =
                                 new JMenu(ADD_ALL_SELECTED_PARTSURFACES);
 
-                        addAllSelectedBoundaries.add(groupOne);
-                        addAllSelectedBoundaries.add(groupTwo);
+                        addAllSelectedPartSurfaces.add(groupOne);
+                        addAllSelectedPartSurfaces.add(groupTwo);
 
-                        menu.add(addAllSelectedBoundaries);
+                        menu.add(addAllSelectedPartSurfaces);
                     }
                 }
 

@@ -895,7 +895,7 @@ public class TwoGroupContactPreventionSelectBoundaries extends SourceEditorPanel
         
       } else if(e.getButton() == MouseEvent.BUTTON3) {
     	  
-    	  boolean flag =false;
+    	  boolean pickedInList =false;
     	  
     	  JPopupMenu menu = new JPopupMenu();
     	  final Collection<NamedObject> boundaries = _currentParts;
@@ -903,11 +903,11 @@ public class TwoGroupContactPreventionSelectBoundaries extends SourceEditorPanel
           Vector allItemsList2 = _boundaryList2.getAllItems();
           for (final NamedObject b : boundaries) {
         	  if(allItemsList1.contains(b)) {
-        		  flag = true;
+        		  pickedInList = true;
         		  break;
         	  }
         	  else if (allItemsList2.contains(b)) {
-        		  flag = true;
+        		  pickedInList = true;
         		  break;
         	  }
           }
@@ -917,8 +917,8 @@ public class TwoGroupContactPreventionSelectBoundaries extends SourceEditorPanel
     	  JMenuItem groupTwo = new JMenuItem(GROUP_TWO);
     	  JMenuItem hideBoundary = null;
     	  JMenuItem hideSelectedBoundaries = new JMenuItem(HIDE_SELECTED_BOUNDARIES);
-    	  JMenu addSelectBoundary_tml;
-    	  JMenu addAllSelectedBoundaries_tml;
+    	  JMenu addSelectBoundaryMenu;
+    	  JMenu addAllSelectedBoundariesMenu;
     	  
     	 
           for (final NamedObject b : boundaries) { 	  
@@ -926,7 +926,7 @@ public class TwoGroupContactPreventionSelectBoundaries extends SourceEditorPanel
         	  groupOne.addActionListener(new AddBoundaryListener(b,1));
         	  groupTwo.addActionListener(new AddBoundaryListener(b,2));
         	  if(boundaries.size() >1 ) {
-        		  if(flag) {
+        		  if(pickedInList) {
                 	  removeAllSelectedBoundaries.addActionListener(new RemoveBoundaryListener(b));
                   }
         	  }
@@ -937,16 +937,16 @@ public class TwoGroupContactPreventionSelectBoundaries extends SourceEditorPanel
         		  menu.add(hideBoundary);
         		  menu.addSeparator();
         		  
-        		  if(flag) {
+        		  if(pickedInList) {
         			  removeSelectBoundary = new JMenuItem(String.format(REMOVE_SELECTED_BOUNDARY, b.getPresentationName()));
         			  removeSelectBoundary.addActionListener(new RemoveBoundaryListener(b));
             	      menu.add(removeSelectBoundary);
             	  }
         		  else {
-        			  addSelectBoundary_tml = new JMenu(String.format(ADD_SELECTED_BOUNDARY, b.getPresentationName()));
-        			  addSelectBoundary_tml.add(groupOne);
-        			  addSelectBoundary_tml.add(groupTwo);
-        			  menu.add(addSelectBoundary_tml);
+        			  addSelectBoundaryMenu = new JMenu(String.format(ADD_SELECTED_BOUNDARY, b.getPresentationName()));
+        			  addSelectBoundaryMenu.add(groupOne);
+        			  addSelectBoundaryMenu.add(groupTwo);
+        			  menu.add(addSelectBoundaryMenu);
         	      }
         	  }
           }
@@ -954,14 +954,14 @@ public class TwoGroupContactPreventionSelectBoundaries extends SourceEditorPanel
           if(boundaries.size() >1 ) {
         	  menu.add(hideSelectedBoundaries);
         	  menu.addSeparator();
-        	  if(flag) {
+        	  if(pickedInList) {
         		  menu.add(removeAllSelectedBoundaries);
         	  }
         	  else {
-        		  addAllSelectedBoundaries_tml = new JMenu(ADD_ALL_SELECTED_BOUNDARIES);
-        		  addAllSelectedBoundaries_tml.add(groupOne);	
-        		  addAllSelectedBoundaries_tml.add(groupTwo);
-        		  menu.add(addAllSelectedBoundaries_tml);			  
+        		  addAllSelectedBoundariesMenu = new JMenu(ADD_ALL_SELECTED_BOUNDARIES);
+        		  addAllSelectedBoundariesMenu.add(groupOne);	
+        		  addAllSelectedBoundariesMenu.add(groupTwo);
+        		  menu.add(addAllSelectedBoundariesMenu);			  
         	  }
     	  }
     	  
